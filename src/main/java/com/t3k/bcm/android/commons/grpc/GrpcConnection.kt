@@ -1,0 +1,70 @@
+package com.t3k.bcm.android.commons.grpc
+
+import android.content.Context
+
+import com.t3k.bcm.android.commons.network.OpenAfisEnrollmentClient
+import com.t3k.bcm.android.commons.settings.SettingsStore
+import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImage
+
+import callbacks.ButtonClickCallback
+import callbacks.CaptureStateCallback
+import callbacks.CompletionCallback
+
+/**
+ * Routes calls: enrollment goes to the OpenAfis client, verificationV1 to V1, and all other
+ * checks, identification and verification to V2.
+ */
+class GrpcConnection constructor(
+    val context: Context,
+    private val grpcConnectionV1: GrpcConnectionV1 = GrpcConnectionV1(context),
+    private val grpcConnectionV2: GrpcConnectionV2 = GrpcConnectionV2(context),
+    private val enrollmentClient: OpenAfisEnrollmentClient = OpenAfisEnrollmentClient(
+        { SettingsStore.getInstance(context).openAfisEnrollmentBaseUrl },
+    ),
+) {
+    fun checkEnrollmentConnection(successCallback: CompletionCallback, failureCallback: CompletionCallback) {
+        enrollmentClient.checkConnection(successCallback, failureCallback)
+    }
+
+    fun checkIdentificationConnection(successCallback: CompletionCallback, failureCallback: CompletionCallback) {
+        grpcConnectionV2.checkIdentificationConnection(successCallback, failureCallback)
+    }
+
+    fun checkVerificationConnection(successCallback: CompletionCallback, failureCallback: CompletionCallback) {
+        grpcConnectionV2.checkVerificationConnection(successCallback, failureCallback)
+    }
+
+    // The failure callback here is a CaptureStateCallback, unlike the CompletionCallback failures
+    // elsewhere.
+    fun enrollment(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: CompletionCallback, failureCallback: CaptureStateCallback) {
+        enrollmentClient.enrollFingerprints(userName, fingerImages, successCallback, failureCallback)
+    }
+
+    fun identification(fingerImages: Set<BcmFingerImage>, successCallback: CaptureStateCallback, failureCallback: CompletionCallback) {
+        grpcConnectionV2.identification(fingerImages, successCallback, failureCallback)
+    }
+
+    fun identificationPlus(fingerImages: Set<BcmFingerImage>, successCallback: CaptureStateCallback, failureCallback: CompletionCallback) {
+        grpcConnectionV2.identificationPlus(fingerImages, successCallback, failureCallback)
+    }
+
+    // Shuts down V2 and the enrollment client; grpcConnectionV1 is not shut down here.
+    fun shutdown() {
+        grpcConnectionV2.shutdown()
+        enrollmentClient.shutdown()
+    }
+
+    // Verification success callbacks are ButtonClickCallback, unlike the other success callbacks.
+    fun verificationV1(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: ButtonClickCallback, failureCallback: CompletionCallback) {
+        grpcConnectionV1.verification(userName, fingerImages, successCallback, failureCallback)
+    }
+
+    fun verificationV2(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: ButtonClickCallback, failureCallback: CompletionCallback) {
+        grpcConnectionV2.verification(userName, fingerImages, successCallback, failureCallback)
+    }
+
+    // Verification plus V2
+    fun verificationV2Plus(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: ButtonClickCallback, failureCallback: CompletionCallback) {
+        grpcConnectionV2.verificationPlus(userName, fingerImages, successCallback, failureCallback)
+    }
+}

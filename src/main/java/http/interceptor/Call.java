@@ -1,0 +1,11 @@
+package http.interceptor;
+
+/**
+ * A cloneable exchange that yields a {@link Response} when executed.
+ */
+public interface Call extends Cloneable {
+    /**
+     * Runs the exchange and returns its response.
+     */
+    Response execute();
+}
