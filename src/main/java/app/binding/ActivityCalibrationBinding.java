@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.ContentFrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
-import Y.a_2;
-import com.t3k.bcm.android.sdk.Resources2;
+import androidx.viewbinding.ViewBindings;
+import com.t3k.bcm.android.sdk.R;
 
 /**
  * Typed handles to the views of the calibration activity layout. Every field is non-null once bind
@@ -50,7 +50,7 @@ public final class ActivityCalibrationBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets attachToParent false, so parent only supplies layout params and attaching
     // happens below. A true flag with a null parent throws on addView.
-    View root = inflater.inflate(Resources2.layout.bcm_activity_calibration, parent, false);
+    View root = inflater.inflate(R.layout.bcm_activity_calibration, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +63,14 @@ public final class ActivityCalibrationBinding {
     // id always holds the last ID looked up, so a break reports the first view that came back
     // null.
     missingId: {
-      id = Resources2.id.content_frame;
-      ContentFrameLayout contentFrame = (ContentFrameLayout) a_2.a(rootView, id);
+      id = R.id.content_frame;
+      ContentFrameLayout contentFrame = (ContentFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = Resources2.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

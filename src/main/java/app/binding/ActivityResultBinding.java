@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import Y.a_2;
-import com.t3k.bcm.android.sdk.Resources2;
+import androidx.viewbinding.ViewBindings;
+import com.t3k.bcm.android.sdk.R;
 
 /**
  * Typed handles to the views of the result activity layout, plus a nested binding for the included
@@ -70,7 +70,7 @@ public final class ActivityResultBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so parent only supplies layout params here. attachToParent must
     // not be true with a null parent, or addView throws.
-    View root = inflater.inflate(Resources2.layout.bcm_activity_result, parent, false);
+    View root = inflater.inflate(R.layout.bcm_activity_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,42 +83,42 @@ public final class ActivityResultBinding {
     // Lookups run in a fixed order and id keeps the last one tried, so the exception names the
     // first missing view in this order.
     missingId: {
-      id = Resources2.id.btnContinue;
+      id = R.id.btnContinue;
       // A view found under the right ID but of another class fails this cast with
       // ClassCastException, not with the missing-view message.
-      Button btnContinue = (Button) a_2.a(rootView, id);
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = Resources2.id.llInputControl;
-      LinearLayout inputControl = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llInputControl;
+      LinearLayout inputControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputControl == null) {
         break missingId;
       }
 
-      id = Resources2.id.rbLeft;
-      RadioButton leftButton = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rbLeft;
+      RadioButton leftButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = Resources2.id.rbRight;
-      RadioButton rightButton = (RadioButton) a_2.a(rootView, id);
+      id = R.id.rbRight;
+      RadioButton rightButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = Resources2.id.rgHand;
-      RadioGroup handGroup = (RadioGroup) a_2.a(rootView, id);
+      id = R.id.rgHand;
+      RadioGroup handGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (handGroup == null) {
         break missingId;
       }
 
       // Only the include's root view is checked here. Its own children are resolved by
       // FingersBinding.bind.
-      id = Resources2.id.viewFingersInclude;
-      View viewFingersInclude = a_2.a(rootView, id);
+      id = R.id.viewFingersInclude;
+      View viewFingersInclude = ViewBindings.findChildViewById(rootView, id);
       if (viewFingersInclude == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.ContentFrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
-import Y.a_2;
-import com.t3k.bcm.android.sdk.Resources2;
+import androidx.viewbinding.ViewBindings;
+import com.t3k.bcm.android.sdk.R;
 
 /**
  * Typed handles to the views of the scan activity layout. Every field is non-null once bind
@@ -50,7 +50,7 @@ public final class ActivityScanBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here, and attaching is done explicitly below. A true flag
     // with a null parent throws on addView.
-    View root = inflater.inflate(Resources2.layout.bcm_activity_scan, parent, false);
+    View root = inflater.inflate(R.layout.bcm_activity_scan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,14 +62,14 @@ public final class ActivityScanBinding {
     int id;
     // id keeps the last ID tried, so the exception names the first view that came back null.
     missingId: {
-      id = Resources2.id.content_frame;
-      ContentFrameLayout contentFrame = (ContentFrameLayout) a_2.a(rootView, id);
+      id = R.id.content_frame;
+      ContentFrameLayout contentFrame = (ContentFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = Resources2.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Y.a_2;
-import com.t3k.bcm.android.sdk.Resources2;
+import androidx.viewbinding.ViewBindings;
+import com.t3k.bcm.android.sdk.R;
 
 /**
  * Typed handles to the views of the ID-card calibration fragment layout. root and rootView always
@@ -131,7 +131,7 @@ public final class FragmentCalibrationIdCardBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always false here, so parent only supplies layout params. Passing true
     // with a null parent throws on addView.
-    View root = inflater.inflate(Resources2.layout.bcm_fragment_calibration_id_card, parent, false);
+    View root = inflater.inflate(R.layout.bcm_fragment_calibration_id_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,22 +145,22 @@ public final class FragmentCalibrationIdCardBinding {
     // message names the first absent view in this order. With two views missing, only the earlier
     // one is reported.
     missingId: {
-      id = Resources2.id.btnCalibrate;
+      id = R.id.btnCalibrate;
       // A view that exists under this ID but has another class fails the cast with
       // ClassCastException, not with the missing-view message.
-      Button btnCalibrate = (Button) a_2.a(rootView, id);
+      Button btnCalibrate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCalibrate == null) {
         break missingId;
       }
 
-      id = Resources2.id.flCalibrationPreview;
-      FrameLayout calibrationPreview = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.flCalibrationPreview;
+      FrameLayout calibrationPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationPreview == null) {
         break missingId;
       }
 
-      id = Resources2.id.flCameraPreview;
-      FrameLayout cameraPreview = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.flCameraPreview;
+      FrameLayout cameraPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
@@ -170,74 +170,74 @@ public final class FragmentCalibrationIdCardBinding {
       // ClassCastException before the remaining views are checked.
       FrameLayout rootView_ = (FrameLayout) rootView;
 
-      id = Resources2.id.ivTopBarIcon;
-      AppCompatImageView topBarIcon = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.ivTopBarIcon;
+      AppCompatImageView topBarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topBarIcon == null) {
         break missingId;
       }
 
-      id = Resources2.id.llAutoDpi;
-      LinearLayout autoDpi = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llAutoDpi;
+      LinearLayout autoDpi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoDpi == null) {
         break missingId;
       }
 
-      id = Resources2.id.llAutoStatus;
-      LinearLayout autoStatus = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llAutoStatus;
+      LinearLayout autoStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoStatus == null) {
         break missingId;
       }
 
-      id = Resources2.id.llFocusPoint;
-      LinearLayout focusPoint = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llFocusPoint;
+      LinearLayout focusPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (focusPoint == null) {
         break missingId;
       }
 
-      id = Resources2.id.llStatistics;
-      LinearLayout statistics = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llStatistics;
+      LinearLayout statistics = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statistics == null) {
         break missingId;
       }
 
-      id = Resources2.id.rlScanOverlay;
-      RelativeLayout scanOverlay = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.rlScanOverlay;
+      RelativeLayout scanOverlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanOverlay == null) {
         break missingId;
       }
 
-      id = Resources2.id.rlTopBar;
-      RelativeLayout topBar = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.rlTopBar;
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = Resources2.id.seekBarCameraFocusPoint;
-      SeekBar focusPointSeekBar = (SeekBar) a_2.a(rootView, id);
+      id = R.id.seekBarCameraFocusPoint;
+      SeekBar focusPointSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (focusPointSeekBar == null) {
         break missingId;
       }
 
-      id = Resources2.id.swFlash;
-      Switch flashSwitch = (Switch) a_2.a(rootView, id);
+      id = R.id.swFlash;
+      Switch flashSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (flashSwitch == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvAutoDpi;
-      AppCompatTextView autoDpiText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvAutoDpi;
+      AppCompatTextView autoDpiText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoDpiText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvAutoHeader;
-      AppCompatTextView autoHeaderText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvAutoHeader;
+      AppCompatTextView autoHeaderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoHeaderText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvAutoStatus;
-      AppCompatTextView autoStatusText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvAutoStatus;
+      AppCompatTextView autoStatusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoStatusText == null) {
         break missingId;
       }
@@ -245,28 +245,28 @@ public final class FragmentCalibrationIdCardBinding {
       // tvCameraFocusPoint and tvCameraFocusPointText map to focusPointText and focusPointLabel.
       // Both are AppCompatTextView, so swapping the two IDs would bind the wrong views with no
       // error.
-      id = Resources2.id.tvCameraFocusPoint;
-      AppCompatTextView focusPointText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvCameraFocusPoint;
+      AppCompatTextView focusPointText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (focusPointText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvCameraFocusPointText;
-      AppCompatTextView focusPointLabel = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvCameraFocusPointText;
+      AppCompatTextView focusPointLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (focusPointLabel == null) {
         break missingId;
       }
 
       // currentSharpnessText and maxSharpnessText share a type as well, so their IDs must not be
       // swapped.
-      id = Resources2.id.tvCurrentSharpness;
-      AppCompatTextView currentSharpnessText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvCurrentSharpness;
+      AppCompatTextView currentSharpnessText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentSharpnessText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvMaxSharpness;
-      AppCompatTextView maxSharpnessText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvMaxSharpness;
+      AppCompatTextView maxSharpnessText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxSharpnessText == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Y.a_2;
-import com.t3k.bcm.android.sdk.Resources2;
+import androidx.viewbinding.ViewBindings;
+import com.t3k.bcm.android.sdk.R;
 
 /**
  * Typed handles to the views of the QR calibration fragment layout. root and rootView always refer
@@ -155,7 +155,7 @@ public final class FragmentCalibrationQrBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so parent only supplies layout params. attachToParent true with a
     // null parent throws on addView.
-    View root = inflater.inflate(Resources2.layout.bcm_fragment_calibration_qr, parent, false);
+    View root = inflater.inflate(R.layout.bcm_fragment_calibration_qr, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -168,22 +168,22 @@ public final class FragmentCalibrationQrBinding {
     // id is reassigned before every lookup and left as is on break. The exception therefore names
     // the first missing view in the order below, even if later ones are missing too.
     missingId: {
-      id = Resources2.id.btnCalibrate;
+      id = R.id.btnCalibrate;
       // A view with this ID but another class fails the cast with ClassCastException, not with the
       // missing-view message.
-      Button btnCalibrate = (Button) a_2.a(rootView, id);
+      Button btnCalibrate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCalibrate == null) {
         break missingId;
       }
 
-      id = Resources2.id.flCalibrationPreview;
-      FrameLayout calibrationPreview = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.flCalibrationPreview;
+      FrameLayout calibrationPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (calibrationPreview == null) {
         break missingId;
       }
 
-      id = Resources2.id.flCameraPreview;
-      FrameLayout cameraPreview = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.flCameraPreview;
+      FrameLayout cameraPreview = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
@@ -193,135 +193,135 @@ public final class FragmentCalibrationQrBinding {
       // checked.
       FrameLayout rootView_ = (FrameLayout) rootView;
 
-      id = Resources2.id.ivTopBarIcon;
-      AppCompatImageView topBarIcon = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.ivTopBarIcon;
+      AppCompatImageView topBarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topBarIcon == null) {
         break missingId;
       }
 
-      id = Resources2.id.llAutoDpi;
-      LinearLayout autoDpi = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llAutoDpi;
+      LinearLayout autoDpi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoDpi == null) {
         break missingId;
       }
 
-      id = Resources2.id.llAutoModeObjectSize;
-      LinearLayout autoModeObjectSize = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llAutoModeObjectSize;
+      LinearLayout autoModeObjectSize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoModeObjectSize == null) {
         break missingId;
       }
 
-      id = Resources2.id.llAutoQRCodeWidth;
-      LinearLayout autoQrCodeWidth = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llAutoQRCodeWidth;
+      LinearLayout autoQrCodeWidth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoQrCodeWidth == null) {
         break missingId;
       }
 
-      id = Resources2.id.llAutoStatus;
-      LinearLayout autoStatus = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llAutoStatus;
+      LinearLayout autoStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoStatus == null) {
         break missingId;
       }
 
-      id = Resources2.id.llFocusPoint;
-      LinearLayout focusPoint = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llFocusPoint;
+      LinearLayout focusPoint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (focusPoint == null) {
         break missingId;
       }
 
-      id = Resources2.id.llStatistics;
-      LinearLayout statistics = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.llStatistics;
+      LinearLayout statistics = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statistics == null) {
         break missingId;
       }
 
-      id = Resources2.id.rlTopBar;
-      RelativeLayout topBar = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.rlTopBar;
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       // focusPointSeekBar and objectSizeSeekBar are both SeekBar, so swapping their IDs would bind
       // the wrong bars with no error.
-      id = Resources2.id.seekBarCameraFocusPoint;
-      SeekBar focusPointSeekBar = (SeekBar) a_2.a(rootView, id);
+      id = R.id.seekBarCameraFocusPoint;
+      SeekBar focusPointSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (focusPointSeekBar == null) {
         break missingId;
       }
 
-      id = Resources2.id.seekBarObjectSize;
-      SeekBar objectSizeSeekBar = (SeekBar) a_2.a(rootView, id);
+      id = R.id.seekBarObjectSize;
+      SeekBar objectSizeSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (objectSizeSeekBar == null) {
         break missingId;
       }
 
       // The same holds for autoModeSwitch and flashSwitch, which are both Switch.
-      id = Resources2.id.swAutoMode;
-      Switch autoModeSwitch = (Switch) a_2.a(rootView, id);
+      id = R.id.swAutoMode;
+      Switch autoModeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (autoModeSwitch == null) {
         break missingId;
       }
 
-      id = Resources2.id.swFlash;
-      Switch flashSwitch = (Switch) a_2.a(rootView, id);
+      id = R.id.swFlash;
+      Switch flashSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (flashSwitch == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvAutoDpi;
-      AppCompatTextView autoDpiText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvAutoDpi;
+      AppCompatTextView autoDpiText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoDpiText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvAutoHeader;
-      AppCompatTextView autoHeaderText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvAutoHeader;
+      AppCompatTextView autoHeaderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoHeaderText == null) {
         break missingId;
       }
 
       // tvAutoQRCodeWidth is a text view, while llAutoQRCodeWidth above is its LinearLayout. The
       // two IDs differ only in their prefix.
-      id = Resources2.id.tvAutoQRCodeWidth;
-      AppCompatTextView autoQrCodeWidthText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvAutoQRCodeWidth;
+      AppCompatTextView autoQrCodeWidthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoQrCodeWidthText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvAutoStatus;
-      AppCompatTextView autoStatusText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvAutoStatus;
+      AppCompatTextView autoStatusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoStatusText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvCameraFocusPoint;
-      AppCompatTextView focusPointText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvCameraFocusPoint;
+      AppCompatTextView focusPointText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (focusPointText == null) {
         break missingId;
       }
 
       // tvCameraFocusPoint and tvCameraFocusPointText map to focusPointText and focusPointLabel.
       // They share a type, so a swap goes unnoticed.
-      id = Resources2.id.tvCameraFocusPointText;
-      AppCompatTextView focusPointLabel = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvCameraFocusPointText;
+      AppCompatTextView focusPointLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (focusPointLabel == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvCurrentSharpness;
-      AppCompatTextView currentSharpnessText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvCurrentSharpness;
+      AppCompatTextView currentSharpnessText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentSharpnessText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvMaxSharpness;
-      AppCompatTextView maxSharpnessText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvMaxSharpness;
+      AppCompatTextView maxSharpnessText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxSharpnessText == null) {
         break missingId;
       }
 
-      id = Resources2.id.tvMeasureObjectInfo;
-      AppCompatTextView measureObjectInfoText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tvMeasureObjectInfo;
+      AppCompatTextView measureObjectInfoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (measureObjectInfoText == null) {
         break missingId;
       }

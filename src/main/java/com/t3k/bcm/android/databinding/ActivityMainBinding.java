@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import Y.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,31 +74,31 @@ public final class ActivityMainBinding {
         int id;
         missingId: {
             id = R.id.btn_capture_fingerprint;
-            Button btnCaptureFingerprint = (Button) a_2.a(rootView, R.id.btn_capture_fingerprint);
+            Button btnCaptureFingerprint = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_capture_fingerprint);
             if (btnCaptureFingerprint != null) {
                 id = R.id.btn_identification;
-                Button btnIdentification = (Button) a_2.a(rootView, R.id.btn_identification);
+                Button btnIdentification = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_identification);
                 if (btnIdentification != null) {
                     id = R.id.btn_verification;
-                    Button btnVerification = (Button) a_2.a(rootView, R.id.btn_verification);
+                    Button btnVerification = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_verification);
                     if (btnVerification != null) {
                         id = R.id.iBtn_finger_selection_on;
-                        ImageButton iBtnFingerSelectionOn = (ImageButton) a_2.a(rootView, R.id.iBtn_finger_selection_on);
+                        ImageButton iBtnFingerSelectionOn = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.iBtn_finger_selection_on);
                         if (iBtnFingerSelectionOn != null) {
                             id = R.id.iBtn_intro_screen;
-                            ImageButton iBtnIntroScreen = (ImageButton) a_2.a(rootView, R.id.iBtn_intro_screen);
+                            ImageButton iBtnIntroScreen = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.iBtn_intro_screen);
                             if (iBtnIntroScreen != null) {
                                 id = R.id.iBtn_not_calibrated;
-                                ImageButton iBtnNotCalibrated = (ImageButton) a_2.a(rootView, R.id.iBtn_not_calibrated);
+                                ImageButton iBtnNotCalibrated = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.iBtn_not_calibrated);
                                 if (iBtnNotCalibrated != null) {
                                     id = R.id.iBtn_phone_rotation;
-                                    ImageButton iBtnPhoneRotation = (ImageButton) a_2.a(rootView, R.id.iBtn_phone_rotation);
+                                    ImageButton iBtnPhoneRotation = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.iBtn_phone_rotation);
                                     if (iBtnPhoneRotation != null) {
                                         id = R.id.iBtn_settings;
-                                        ImageButton iBtnSettings = (ImageButton) a_2.a(rootView, R.id.iBtn_settings);
+                                        ImageButton iBtnSettings = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.iBtn_settings);
                                         if (iBtnSettings != null) {
                                             id = R.id.iv_t3k_logo;
-                                            AppCompatImageView ivT3kLogo = (AppCompatImageView) a_2.a(rootView, R.id.iv_t3k_logo);
+                                            AppCompatImageView ivT3kLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_t3k_logo);
                                             if (ivT3kLogo != null) {
                                                 // The splash background is the root view, not a
                                                 // child. A root of any other type throws
@@ -106,7 +106,7 @@ public final class ActivityMainBinding {
                                                 // missing-view error.
                                                 RelativeLayout rlSplashBackground = (RelativeLayout) rootView;
                                                 id = R.id.tv_top;
-                                                TextView tvTop = (TextView) a_2.a(rootView, R.id.tv_top);
+                                                TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_top);
                                                 if (tvTop != null) {
                                                     return new ActivityMainBinding((RelativeLayout) rootView,
                                                             btnCaptureFingerprint, btnIdentification, btnVerification,

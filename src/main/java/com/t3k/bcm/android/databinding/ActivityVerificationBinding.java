@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import Y.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,19 +51,19 @@ public final class ActivityVerificationBinding {
         int id;
         missingId: {
             id = R.id.btn_enter_name;
-            Button btnEnterName = (Button) a_2.a(rootView, R.id.btn_enter_name);
+            Button btnEnterName = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_enter_name);
             if (btnEnterName != null) {
                 id = R.id.btn_scan_qr_code;
-                Button btnScanQrCode = (Button) a_2.a(rootView, R.id.btn_scan_qr_code);
+                Button btnScanQrCode = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_scan_qr_code);
                 if (btnScanQrCode != null) {
                     id = R.id.iv_t3k_logo;
-                    AppCompatImageView ivT3kLogo = (AppCompatImageView) a_2.a(rootView, R.id.iv_t3k_logo);
+                    AppCompatImageView ivT3kLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_t3k_logo);
                     if (ivT3kLogo != null) {
                         // rlSplashBackground is the root itself. A root of another type throws
                         // ClassCastException here, not the missing-view error.
                         RelativeLayout rlSplashBackground = (RelativeLayout) rootView;
                         id = R.id.tv_top;
-                        TextView tvTop = (TextView) a_2.a(rootView, R.id.tv_top);
+                        TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_top);
                         if (tvTop != null) {
                             return new ActivityVerificationBinding((RelativeLayout) rootView,
                                     btnEnterName, btnScanQrCode, ivT3kLogo, rlSplashBackground,

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import Y.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,78 +147,78 @@ public final class BcmActivityResultBinding {
             // missing one is reported. For example, if iv_finger_3 and rl_finger_0 are both
             // absent, the message names iv_finger_3.
             id = R.id.btn_close;
-            LinearLayout btnClose = (LinearLayout) a_2.a(rootView, R.id.btn_close);
+            LinearLayout btnClose = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_close);
             if (btnClose != null) {
                 id = R.id.btn_match_detail;
-                LinearLayout btnMatchDetail = (LinearLayout) a_2.a(rootView, R.id.btn_match_detail);
+                LinearLayout btnMatchDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_match_detail);
                 if (btnMatchDetail != null) {
                     id = R.id.btn_share;
-                    LinearLayout btnShare = (LinearLayout) a_2.a(rootView, R.id.btn_share);
+                    LinearLayout btnShare = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_share);
                     if (btnShare != null) {
                         id = R.id.cb_save_images;
                         // This cast expects a LinearLayout. If the layout uses a CheckBox for this
                         // ID, it throws ClassCastException rather than the missing-view error.
-                        LinearLayout cbSaveImages = (LinearLayout) a_2.a(rootView, R.id.cb_save_images);
+                        LinearLayout cbSaveImages = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cb_save_images);
                         if (cbSaveImages != null) {
                             id = R.id.cb_share_scores_only;
-                            CheckBox cbShareScoresOnly = (CheckBox) a_2.a(rootView, R.id.cb_share_scores_only);
+                            CheckBox cbShareScoresOnly = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.cb_share_scores_only);
                             if (cbShareScoresOnly != null) {
                                 id = R.id.iv_finger_0;
-                                PhotoView ivFinger0 = (PhotoView) a_2.a(rootView, R.id.iv_finger_0);
+                                PhotoView ivFinger0 = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.iv_finger_0);
                                 if (ivFinger0 != null) {
                                     id = R.id.iv_finger_1;
-                                    PhotoView ivFinger1 = (PhotoView) a_2.a(rootView, R.id.iv_finger_1);
+                                    PhotoView ivFinger1 = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.iv_finger_1);
                                     if (ivFinger1 != null) {
                                         id = R.id.iv_finger_2;
-                                        PhotoView ivFinger2 = (PhotoView) a_2.a(rootView, R.id.iv_finger_2);
+                                        PhotoView ivFinger2 = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.iv_finger_2);
                                         if (ivFinger2 != null) {
                                             id = R.id.iv_finger_3;
-                                            PhotoView ivFinger3 = (PhotoView) a_2.a(rootView, R.id.iv_finger_3);
+                                            PhotoView ivFinger3 = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.iv_finger_3);
                                             if (ivFinger3 != null) {
                                                 id = R.id.iv_finger_4;
-                                                PhotoView ivFinger4 = (PhotoView) a_2.a(rootView, R.id.iv_finger_4);
+                                                PhotoView ivFinger4 = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.iv_finger_4);
                                                 if (ivFinger4 != null) {
                                                     id = R.id.ll_finger;
-                                                    LinearLayout llFinger = (LinearLayout) a_2.a(rootView, R.id.ll_finger);
+                                                    LinearLayout llFinger = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_finger);
                                                     if (llFinger != null) {
                                                         id = R.id.ll_input_control;
-                                                        LinearLayout llInputControl = (LinearLayout) a_2.a(rootView, R.id.ll_input_control);
+                                                        LinearLayout llInputControl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_input_control);
                                                         if (llInputControl != null) {
                                                             id = R.id.rb_default;
-                                                            RadioButton rbDefault = (RadioButton) a_2.a(rootView, R.id.rb_default);
+                                                            RadioButton rbDefault = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rb_default);
                                                             if (rbDefault != null) {
                                                                 id = R.id.rb_left;
-                                                                RadioButton rbLeft = (RadioButton) a_2.a(rootView, R.id.rb_left);
+                                                                RadioButton rbLeft = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rb_left);
                                                                 if (rbLeft != null) {
                                                                     id = R.id.rb_right;
-                                                                    RadioButton rbRight = (RadioButton) a_2.a(rootView, R.id.rb_right);
+                                                                    RadioButton rbRight = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rb_right);
                                                                     if (rbRight != null) {
                                                                         id = R.id.rb_visual;
-                                                                        RadioButton rbVisual = (RadioButton) a_2.a(rootView, R.id.rb_visual);
+                                                                        RadioButton rbVisual = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rb_visual);
                                                                         if (rbVisual != null) {
                                                                             id = R.id.rg_hand;
-                                                                            RadioGroup rgHand = (RadioGroup) a_2.a(rootView, R.id.rg_hand);
+                                                                            RadioGroup rgHand = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.rg_hand);
                                                                             if (rgHand != null) {
                                                                                 id = R.id.rg_image;
-                                                                                RadioGroup rgImage = (RadioGroup) a_2.a(rootView, R.id.rg_image);
+                                                                                RadioGroup rgImage = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.rg_image);
                                                                                 if (rgImage != null) {
                                                                                     id = R.id.rl_finger_0;
                                                                                     // The containers are looked up last, so a missing
                                                                                     // container is reported only after all images, radio
                                                                                     // buttons and groups are found.
-                                                                                    RelativeLayout rlFinger0 = (RelativeLayout) a_2.a(rootView, R.id.rl_finger_0);
+                                                                                    RelativeLayout rlFinger0 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_finger_0);
                                                                                     if (rlFinger0 != null) {
                                                                                         id = R.id.rl_finger_1;
-                                                                                        RelativeLayout rlFinger1 = (RelativeLayout) a_2.a(rootView, R.id.rl_finger_1);
+                                                                                        RelativeLayout rlFinger1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_finger_1);
                                                                                         if (rlFinger1 != null) {
                                                                                             id = R.id.rl_finger_2;
-                                                                                            RelativeLayout rlFinger2 = (RelativeLayout) a_2.a(rootView, R.id.rl_finger_2);
+                                                                                            RelativeLayout rlFinger2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_finger_2);
                                                                                             if (rlFinger2 != null) {
                                                                                                 id = R.id.rl_finger_3;
-                                                                                                RelativeLayout rlFinger3 = (RelativeLayout) a_2.a(rootView, R.id.rl_finger_3);
+                                                                                                RelativeLayout rlFinger3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_finger_3);
                                                                                                 if (rlFinger3 != null) {
                                                                                                     id = R.id.rl_finger_4;
-                                                                                                    RelativeLayout rlFinger4 = (RelativeLayout) a_2.a(rootView, R.id.rl_finger_4);
+                                                                                                    RelativeLayout rlFinger4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_finger_4);
                                                                                                     if (rlFinger4 != null) {
                                                                                                         // This is the only success path, and the root is
                                                                                                         // cast only here. A root that is not a

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,64 +114,64 @@ public final class CardViewResultIdentificationBinding {
       id = 2131296542;
       // If a view is found under this id but is not an ImageView, the cast throws
       // ClassCastException instead of the missing-view error.
-      ImageView ivPhoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = 2131296579;
-      LinearLayout llMatchScore = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMatchScore = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMatchScore == null) {
         break missingId;
       }
 
       id = 2131296581;
-      LinearLayout llName = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
       id = 2131296664;
-      RelativeLayout rlResultView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlResultView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlResultView == null) {
         break missingId;
       }
 
       id = 2131296820;
-      AppCompatTextView tvBorn = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBorn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBorn == null) {
         break missingId;
       }
 
       id = 2131296851;
       AppCompatTextView tvLastResidency =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastResidency == null) {
         break missingId;
       }
 
       id = 2131296855;
       AppCompatTextView tvMatchScore =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatchScore == null) {
         break missingId;
       }
 
       id = 2131296861;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = 2131296862;
       AppCompatTextView tvNationality =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNationality == null) {
         break missingId;
       }
 
       id = 2131296867;
-      AppCompatTextView tvRank = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvRank = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,39 +92,39 @@ public final class CardViewResultVerificationBinding {
       CardView cvVerification = (CardView) rootView;
 
       id = 2131296542;
-      ImageView ivPhoto = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = 2131296664;
-      RelativeLayout rlResultView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlResultView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlResultView == null) {
         break missingId;
       }
 
       id = 2131296820;
-      AppCompatTextView tvBorn = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBorn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBorn == null) {
         break missingId;
       }
 
       id = 2131296851;
       AppCompatTextView tvLastResidency =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastResidency == null) {
         break missingId;
       }
 
       id = 2131296861;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = 2131296862;
       AppCompatTextView tvNationality =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNationality == null) {
         break missingId;
       }

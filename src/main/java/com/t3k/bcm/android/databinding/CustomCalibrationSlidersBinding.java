@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,19 +102,19 @@ public final class CustomCalibrationSlidersBinding {
       // LinearLayout therefore fails only after every child has been found.
       id = 2131296412;
       LinearLayout customCalibrationSlidersPn =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (customCalibrationSlidersPn == null) {
         break missingId;
       }
 
       id = 2131296699;
-      SeekBar seekBarCustomFocusPoint = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarCustomFocusPoint = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarCustomFocusPoint == null) {
         break missingId;
       }
 
       id = 2131296700;
-      SeekBar seekBarCustomResolution = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarCustomResolution = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarCustomResolution == null) {
         break missingId;
       }
@@ -122,42 +122,42 @@ public final class CustomCalibrationSlidersBinding {
       id = 2131296754;
       // The view under this id must be an android.widget.Switch or a subclass of it, or the cast
       // throws ClassCastException.
-      Switch swCustomCalibrationDataSwitch = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch swCustomCalibrationDataSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (swCustomCalibrationDataSwitch == null) {
         break missingId;
       }
 
       id = 2131296830;
       AppCompatTextView tvCustomCalibrationLabel =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCalibrationLabel == null) {
         break missingId;
       }
 
       id = 2131296831;
       AppCompatTextView tvCustomCalibrationSubText =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCalibrationSubText == null) {
         break missingId;
       }
 
       id = 2131296832;
       AppCompatTextView tvCustomFocusPoint =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomFocusPoint == null) {
         break missingId;
       }
 
       id = 2131296833;
       AppCompatTextView tvCustomResolution =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomResolution == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Kept as a plain View, so any view class under this id is accepted.
-      View view = ViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

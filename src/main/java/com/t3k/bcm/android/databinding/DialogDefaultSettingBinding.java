@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -481,7 +481,7 @@ public final class DialogDefaultSettingBinding {
       id = R.id.actionBar;
       // The result takes the variable's declared type. A view found under this ID but of another
       // class fails the assignment with ClassCastException, instead of taking the missing-ID path.
-      RelativeLayout actionBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       // Only null counts as missing. On a break here, id still equals R.id.actionBar, so the
       // message names this view.
       if (actionBar == null) {
@@ -489,187 +489,187 @@ public final class DialogDefaultSettingBinding {
       }
 
       id = R.id.bt_bcm_expert_mode;
-      AppCompatButton btBcmExpertMode = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btBcmExpertMode = ViewBindings.findChildViewById(rootView, id);
       if (btBcmExpertMode == null) {
         break missingId;
       }
 
       id = R.id.bt_bcm_match_mode;
-      AppCompatButton btBcmMatchMode = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btBcmMatchMode = ViewBindings.findChildViewById(rootView, id);
       if (btBcmMatchMode == null) {
         break missingId;
       }
 
       id = R.id.btn_calibrate_start;
-      AppCompatButton btnCalibrateStart = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnCalibrateStart = ViewBindings.findChildViewById(rootView, id);
       if (btnCalibrateStart == null) {
         break missingId;
       }
 
       id = R.id.btn_enrollment_start;
-      AppCompatButton btnEnrollmentStart = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnEnrollmentStart = ViewBindings.findChildViewById(rootView, id);
       if (btnEnrollmentStart == null) {
         break missingId;
       }
 
       id = R.id.btn_license_key;
-      AppCompatButton btnLicenseKey = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnLicenseKey = ViewBindings.findChildViewById(rootView, id);
       if (btnLicenseKey == null) {
         break missingId;
       }
 
       id = R.id.btn_reset_settings;
-      AppCompatButton btnResetSettings = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnResetSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnResetSettings == null) {
         break missingId;
       }
 
       id = R.id.custom_calibration_layout;
-      RelativeLayout customCalibrationLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout customCalibrationLayout = ViewBindings.findChildViewById(rootView, id);
       if (customCalibrationLayout == null) {
         break missingId;
       }
 
       id = R.id.custom_calibration_sliders_pn;
-      LinearLayout customCalibrationSlidersPn = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout customCalibrationSlidersPn = ViewBindings.findChildViewById(rootView, id);
       if (customCalibrationSlidersPn == null) {
         break missingId;
       }
 
       id = R.id.default_setting;
-      LinearLayout defaultSetting = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout defaultSetting = ViewBindings.findChildViewById(rootView, id);
       if (defaultSetting == null) {
         break missingId;
       }
 
       id = R.id.developer_setting;
-      LinearLayout developerSetting = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout developerSetting = ViewBindings.findChildViewById(rootView, id);
       if (developerSetting == null) {
         break missingId;
       }
 
       id = R.id.expert_setting;
-      LinearLayout expertSetting = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout expertSetting = ViewBindings.findChildViewById(rootView, id);
       if (expertSetting == null) {
         break missingId;
       }
 
       id = R.id.ic_close;
-      ImageView icClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
       id = R.id.license_expiry_date_pn;
-      RelativeLayout licenseExpiryDatePn = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout licenseExpiryDatePn = ViewBindings.findChildViewById(rootView, id);
       if (licenseExpiryDatePn == null) {
         break missingId;
       }
 
       id = R.id.llAxolotlServer;
-      RelativeLayout llAxolotlServer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout llAxolotlServer = ViewBindings.findChildViewById(rootView, id);
       if (llAxolotlServer == null) {
         break missingId;
       }
 
       id = R.id.ll_calibration;
-      LinearLayout llCalibration = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCalibration = ViewBindings.findChildViewById(rootView, id);
       if (llCalibration == null) {
         break missingId;
       }
 
       id = R.id.ll_resolution;
-      LinearLayout llResolution = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llResolution = ViewBindings.findChildViewById(rootView, id);
       if (llResolution == null) {
         break missingId;
       }
 
       id = R.id.ll_scan_termination;
-      LinearLayout llScanTermination = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llScanTermination = ViewBindings.findChildViewById(rootView, id);
       if (llScanTermination == null) {
         break missingId;
       }
 
       id = R.id.matching_mode;
-      LinearLayout matchingMode = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout matchingMode = ViewBindings.findChildViewById(rootView, id);
       if (matchingMode == null) {
         break missingId;
       }
 
       id = R.id.rl_bcm_sdk_expert;
-      RelativeLayout rlBcmSdkExpert = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlBcmSdkExpert = ViewBindings.findChildViewById(rootView, id);
       if (rlBcmSdkExpert == null) {
         break missingId;
       }
 
       id = R.id.rl_expert;
-      RelativeLayout rlExpert = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlExpert = ViewBindings.findChildViewById(rootView, id);
       if (rlExpert == null) {
         break missingId;
       }
 
       id = R.id.rlMatcher;
-      RelativeLayout rlMatcher = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlMatcher = ViewBindings.findChildViewById(rootView, id);
       if (rlMatcher == null) {
         break missingId;
       }
 
       id = R.id.rl_pad_check;
-      RelativeLayout rlPadCheck = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlPadCheck = ViewBindings.findChildViewById(rootView, id);
       if (rlPadCheck == null) {
         break missingId;
       }
 
       id = R.id.rl_recording_mode;
-      RelativeLayout rlRecordingMode = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlRecordingMode = ViewBindings.findChildViewById(rootView, id);
       if (rlRecordingMode == null) {
         break missingId;
       }
 
       id = R.id.rl_scan_assistant;
-      RelativeLayout rlScanAssistant = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlScanAssistant = ViewBindings.findChildViewById(rootView, id);
       if (rlScanAssistant == null) {
         break missingId;
       }
 
       id = R.id.rl_whitelabel;
-      RelativeLayout rlWhitelabel = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlWhitelabel = ViewBindings.findChildViewById(rootView, id);
       if (rlWhitelabel == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_count_down_timer;
-      SeekBar seekBarCountDownTimer = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarCountDownTimer = ViewBindings.findChildViewById(rootView, id);
       if (seekBarCountDownTimer == null) {
         break missingId;
       }
 
       id = R.id.seekBarCustomFocusPoint;
-      SeekBar seekBarCustomFocusPoint = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarCustomFocusPoint = ViewBindings.findChildViewById(rootView, id);
       if (seekBarCustomFocusPoint == null) {
         break missingId;
       }
 
       id = R.id.seekBarCustomResolution;
-      SeekBar seekBarCustomResolution = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarCustomResolution = ViewBindings.findChildViewById(rootView, id);
       if (seekBarCustomResolution == null) {
         break missingId;
       }
 
       id = R.id.seek_bar_score_threshold;
-      SeekBar seekBarScoreThreshold = ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBarScoreThreshold = ViewBindings.findChildViewById(rootView, id);
       if (seekBarScoreThreshold == null) {
         break missingId;
       }
 
       id = R.id.spinnerAxolotlServerEndpoint;
-      AppCompatSpinner spinnerAxolotlServerEndpoint = ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerAxolotlServerEndpoint = ViewBindings.findChildViewById(rootView, id);
       if (spinnerAxolotlServerEndpoint == null) {
         break missingId;
       }
@@ -677,283 +677,283 @@ public final class DialogDefaultSettingBinding {
       // Looked up as an AppCompatTextView, matching the field rather than the name. A Spinner
       // declared under this ID would fail here with ClassCastException.
       id = R.id.spinnerCameraFrameResolution;
-      AppCompatTextView spinnerCameraFrameResolution = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView spinnerCameraFrameResolution = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCameraFrameResolution == null) {
         break missingId;
       }
 
       id = R.id.spinnerScanTermination;
-      AppCompatSpinner spinnerScanTermination = ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerScanTermination = ViewBindings.findChildViewById(rootView, id);
       if (spinnerScanTermination == null) {
         break missingId;
       }
 
       id = R.id.spnOrientation;
-      AppCompatSpinner spnOrientation = ViewFinder.findChildViewById(rootView, id);
+      AppCompatSpinner spnOrientation = ViewBindings.findChildViewById(rootView, id);
       if (spnOrientation == null) {
         break missingId;
       }
 
       id = R.id.swCustomCalibrationDataSwitch;
-      Switch swCustomCalibrationDataSwitch = ViewFinder.findChildViewById(rootView, id);
+      Switch swCustomCalibrationDataSwitch = ViewBindings.findChildViewById(rootView, id);
       if (swCustomCalibrationDataSwitch == null) {
         break missingId;
       }
 
       id = R.id.sw_id_card_calibration;
-      Switch swIdCardCalibration = ViewFinder.findChildViewById(rootView, id);
+      Switch swIdCardCalibration = ViewBindings.findChildViewById(rootView, id);
       if (swIdCardCalibration == null) {
         break missingId;
       }
 
       id = R.id.sw_pad_check;
-      Switch swPadCheck = ViewFinder.findChildViewById(rootView, id);
+      Switch swPadCheck = ViewBindings.findChildViewById(rootView, id);
       if (swPadCheck == null) {
         break missingId;
       }
 
       id = R.id.sw_recording_mode;
-      Switch swRecordingMode = ViewFinder.findChildViewById(rootView, id);
+      Switch swRecordingMode = ViewBindings.findChildViewById(rootView, id);
       if (swRecordingMode == null) {
         break missingId;
       }
 
       id = R.id.sw_scan_assistant;
-      Switch swScanAssistant = ViewFinder.findChildViewById(rootView, id);
+      Switch swScanAssistant = ViewBindings.findChildViewById(rootView, id);
       if (swScanAssistant == null) {
         break missingId;
       }
 
       id = R.id.sw_scan_view_debug_mode;
-      Switch swScanViewDebugMode = ViewFinder.findChildViewById(rootView, id);
+      Switch swScanViewDebugMode = ViewBindings.findChildViewById(rootView, id);
       if (swScanViewDebugMode == null) {
         break missingId;
       }
 
       id = R.id.sw_vibration;
-      Switch swVibration = ViewFinder.findChildViewById(rootView, id);
+      Switch swVibration = ViewBindings.findChildViewById(rootView, id);
       if (swVibration == null) {
         break missingId;
       }
 
       id = R.id.sw_whitelabel;
-      Switch swWhiteLabel = ViewFinder.findChildViewById(rootView, id);
+      Switch swWhiteLabel = ViewBindings.findChildViewById(rootView, id);
       if (swWhiteLabel == null) {
         break missingId;
       }
 
       id = R.id.tvAxolotlServerEndpoint;
-      AppCompatTextView tvAxolotlServerEndpoint = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvAxolotlServerEndpoint = ViewBindings.findChildViewById(rootView, id);
       if (tvAxolotlServerEndpoint == null) {
         break missingId;
       }
 
       id = R.id.tv_bcm_demo_app_version;
-      AppCompatTextView tvBcmDemoAppVersion = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBcmDemoAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvBcmDemoAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_bcm_demo_app_version_text;
-      AppCompatTextView tvBcmDemoAppVersionText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBcmDemoAppVersionText = ViewBindings.findChildViewById(rootView, id);
       if (tvBcmDemoAppVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_bcm_sdk_version;
-      AppCompatTextView tvBcmSdkVersion = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBcmSdkVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvBcmSdkVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_bcm_sdk_version_text;
-      AppCompatTextView tvBcmSdkVersionText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBcmSdkVersionText = ViewBindings.findChildViewById(rootView, id);
       if (tvBcmSdkVersionText == null) {
         break missingId;
       }
 
       id = R.id.tv_calibrate_start;
-      AppCompatTextView tvCalibrateStart = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCalibrateStart = ViewBindings.findChildViewById(rootView, id);
       if (tvCalibrateStart == null) {
         break missingId;
       }
 
       id = R.id.tv_calibrate_start_text;
-      AppCompatTextView tvCalibrateStartText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCalibrateStartText = ViewBindings.findChildViewById(rootView, id);
       if (tvCalibrateStartText == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_dpi;
-      AppCompatTextView tvCameraDpi = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCameraDpi = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraDpi == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_dpi_calibrated;
-      AppCompatTextView tvCameraDpiCalibrated = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCameraDpiCalibrated = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraDpiCalibrated == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_focus_point;
-      AppCompatTextView tvCameraFocusPoint = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCameraFocusPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraFocusPoint == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_focus_point_text;
-      AppCompatTextView tvCameraFocusPointText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCameraFocusPointText = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraFocusPointText == null) {
         break missingId;
       }
 
       id = R.id.tv_camera_frame_resolution;
-      AppCompatTextView tvCameraFrameResolution = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCameraFrameResolution = ViewBindings.findChildViewById(rootView, id);
       if (tvCameraFrameResolution == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down_timer;
-      AppCompatTextView tvCountDownTimer = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCountDownTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDownTimer == null) {
         break missingId;
       }
 
       id = R.id.tv_custom_calibration_label;
-      AppCompatTextView tvCustomCalibrationLabel = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCalibrationLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCalibrationLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_custom_calibration_sub_text;
-      AppCompatTextView tvCustomCalibrationSubText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomCalibrationSubText = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomCalibrationSubText == null) {
         break missingId;
       }
 
       id = R.id.tvCustomFocusPoint;
-      AppCompatTextView tvCustomFocusPoint = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomFocusPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomFocusPoint == null) {
         break missingId;
       }
 
       id = R.id.tvCustomResolution;
-      AppCompatTextView tvCustomResolution = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCustomResolution = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomResolution == null) {
         break missingId;
       }
 
       id = R.id.tv_enrollment_start;
-      AppCompatTextView tvEnrollmentStart = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvEnrollmentStart = ViewBindings.findChildViewById(rootView, id);
       if (tvEnrollmentStart == null) {
         break missingId;
       }
 
       id = R.id.tv_enrollment_start_text;
-      AppCompatTextView tvEnrollmentStartText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvEnrollmentStartText = ViewBindings.findChildViewById(rootView, id);
       if (tvEnrollmentStartText == null) {
         break missingId;
       }
 
       id = R.id.tvIdCardCalibration;
-      AppCompatTextView tvIdCardCalibration = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvIdCardCalibration = ViewBindings.findChildViewById(rootView, id);
       if (tvIdCardCalibration == null) {
         break missingId;
       }
 
       id = R.id.tvIdCardCalibrationText;
-      AppCompatTextView tvIdCardCalibrationText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvIdCardCalibrationText = ViewBindings.findChildViewById(rootView, id);
       if (tvIdCardCalibrationText == null) {
         break missingId;
       }
 
       id = R.id.tv_license_expiry_date;
-      AppCompatTextView tvLicenseExpiryDate = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLicenseExpiryDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLicenseExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.tv_license_key;
-      AppCompatTextView tvLicenseKey = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLicenseKey = ViewBindings.findChildViewById(rootView, id);
       if (tvLicenseKey == null) {
         break missingId;
       }
 
       id = R.id.tv_license_key_text;
-      AppCompatTextView tvLicenseKeyText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLicenseKeyText = ViewBindings.findChildViewById(rootView, id);
       if (tvLicenseKeyText == null) {
         break missingId;
       }
 
       id = R.id.tvMatcher;
-      AppCompatTextView tvMatcher = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvMatcher = ViewBindings.findChildViewById(rootView, id);
       if (tvMatcher == null) {
         break missingId;
       }
 
       id = R.id.tv_orientation;
-      AppCompatTextView tvOrientation = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvOrientation = ViewBindings.findChildViewById(rootView, id);
       if (tvOrientation == null) {
         break missingId;
       }
 
       id = R.id.tv_pad_check;
-      AppCompatTextView tvPadCheck = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPadCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvPadCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_mode;
-      AppCompatTextView tvRecordingMode = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvRecordingMode = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingMode == null) {
         break missingId;
       }
 
       id = R.id.tv_reset_settings;
-      AppCompatTextView tvResetSettings = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvResetSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvResetSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_reset_settings_text;
-      AppCompatTextView tvResetSettingsText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvResetSettingsText = ViewBindings.findChildViewById(rootView, id);
       if (tvResetSettingsText == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_assistant;
-      AppCompatTextView tvScanAssistant = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvScanAssistant = ViewBindings.findChildViewById(rootView, id);
       if (tvScanAssistant == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_view_debug_mode;
-      AppCompatTextView tvScanViewDebugMode = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvScanViewDebugMode = ViewBindings.findChildViewById(rootView, id);
       if (tvScanViewDebugMode == null) {
         break missingId;
       }
 
       id = R.id.tvScanViewDebugModeText;
-      AppCompatTextView tvScanViewDebugModeText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvScanViewDebugModeText = ViewBindings.findChildViewById(rootView, id);
       if (tvScanViewDebugModeText == null) {
         break missingId;
       }
 
       id = R.id.tv_score_threshold;
-      AppCompatTextView tvScoreThreshold = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvScoreThreshold = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreThreshold == null) {
         break missingId;
       }
 
       id = R.id.tv_termination_details_text;
-      AppCompatTextView tvTerminationDetailsText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTerminationDetailsText = ViewBindings.findChildViewById(rootView, id);
       if (tvTerminationDetailsText == null) {
         break missingId;
       }
 
       id = R.id.tv_termination_option;
-      AppCompatTextView tvTerminationOption = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTerminationOption = ViewBindings.findChildViewById(rootView, id);
       if (tvTerminationOption == null) {
         break missingId;
       }
@@ -961,25 +961,25 @@ public final class DialogDefaultSettingBinding {
       // Typed as plain TextView, so this is the one text lookup that accepts any TextView
       // subclass.
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_vibration;
-      AppCompatTextView tvVibration = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvVibration = ViewBindings.findChildViewById(rootView, id);
       if (tvVibration == null) {
         break missingId;
       }
 
       id = R.id.tvWhiteLabel;
-      AppCompatTextView tvWhiteLabel = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvWhiteLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvWhiteLabel == null) {
         break missingId;
       }
 
       id = R.id.vibrate;
-      RelativeLayout vibrate = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout vibrate = ViewBindings.findChildViewById(rootView, id);
       if (vibrate == null) {
         break missingId;
       }

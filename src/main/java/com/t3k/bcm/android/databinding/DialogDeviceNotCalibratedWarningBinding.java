@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class DialogDeviceNotCalibratedWarningBinding {
     missingId: {
       id = 2131296380;
       AppCompatCheckBox cbDoNotShowAgain =
-          (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbDoNotShowAgain == null) {
         break missingId;
       }
 
       id = 2131296850;
-      TextView tvInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class DialogDeviceNotCalibratedWarningBinding {
       id = 2131296863;
       // Typed as Button, so the view under this id must be a Button or a subclass of it, or the
       // cast throws ClassCastException.
-      Button tvOk = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button tvOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = 2131296879;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

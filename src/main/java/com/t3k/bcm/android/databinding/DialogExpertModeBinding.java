@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,13 +93,13 @@ public final class DialogExpertModeBinding {
     int id;
     missingId: {
       id = 2131296353;
-      AppCompatButton btnAgree = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnAgree = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = 2131296357;
-      AppCompatButton btnCancel = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
@@ -107,41 +107,41 @@ public final class DialogExpertModeBinding {
       id = R.id.checkbox;
       // The view must be an AppCompatCheckBox or a subclass of it. Any other CheckBox class fails
       // the cast with ClassCastException.
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = 2131296752;
-      ScrollView svSettings = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView svSettings = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svSettings == null) {
         break missingId;
       }
 
       id = 2131296834;
       AppCompatTextView tvDataProtection =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataProtection == null) {
         break missingId;
       }
 
       id = 2131296835;
       AppCompatTextView tvDataProtection2 =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataProtection2 == null) {
         break missingId;
       }
 
       id = 2131296836;
       AppCompatTextView tvDataProtection3 =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataProtection3 == null) {
         break missingId;
       }
 
       id = 2131296837;
       AppCompatTextView tvDataTitle =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDataTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,43 +89,43 @@ public final class DialogFingerImageBinding {
     missingId: {
       id = 2131296354;
       // btnBack is typed as ImageView, so any ImageView subclass under this id passes the cast.
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = 2131296530;
-      PhotoView ivFingerDetailed = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView ivFingerDetailed = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (ivFingerDetailed == null) {
         break missingId;
       }
 
       id = 2131296638;
-      RadioButton rbDefault = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbDefault = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDefault == null) {
         break missingId;
       }
 
       id = 2131296641;
-      RadioButton rbVisual = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbVisual = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbVisual == null) {
         break missingId;
       }
 
       id = 2131296646;
-      RadioGroup rgImage = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup rgImage = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgImage == null) {
         break missingId;
       }
 
       id = 2131296840;
-      TextView tvFinger = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFinger = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinger == null) {
         break missingId;
       }
 
       id = 2131296847;
-      TextView tvHand = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHand == null) {
         break missingId;
       }

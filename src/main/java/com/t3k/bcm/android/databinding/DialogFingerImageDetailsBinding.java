@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,55 +108,55 @@ public final class DialogFingerImageDetailsBinding {
       // Lookups run in this fixed order, so when several views are missing only the first one is
       // reported.
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.ivFingerDB;
-      TouchImageView ivFingerDB = (TouchImageView) ViewFinder.findChildViewById(rootView, id);
+      TouchImageView ivFingerDB = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFingerDB == null) {
         break missingId;
       }
 
       id = R.id.ivFingerMinutiae;
-      TouchImageView ivFingerMinutiae = (TouchImageView) ViewFinder.findChildViewById(rootView, id);
+      TouchImageView ivFingerMinutiae = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFingerMinutiae == null) {
         break missingId;
       }
 
       id = R.id.ivFingerScan;
-      TouchImageView ivFingerScan = (TouchImageView) ViewFinder.findChildViewById(rootView, id);
+      TouchImageView ivFingerScan = (TouchImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFingerScan == null) {
         break missingId;
       }
 
       id = R.id.tvHand;
-      TextView tvHand = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHand == null) {
         break missingId;
       }
 
       id = R.id.tvMinutiaeMatching;
-      TextView tvMinutiaeMatching = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMinutiaeMatching = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinutiaeMatching == null) {
         break missingId;
       }
 
       id = R.id.tvMinutiaeScanned;
-      TextView tvMinutiaeScanned = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMinutiaeScanned = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinutiaeScanned == null) {
         break missingId;
       }
 
       id = R.id.tvQuality;
-      TextView tvQuality = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuality == null) {
         break missingId;
       }
 
       id = R.id.tvScore;
-      TextView tvScore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +68,13 @@ public final class DialogLicenseKeyBinding {
     int id;
     missingId: {
       id = R.id.btnScanQrCode;
-      AppCompatButton btnScanQrCode = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnScanQrCode = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScanQrCode == null) {
         break missingId;
       }
 
       id = R.id.etLicenseKey;
-      AppCompatEditText etLicenseKey = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText etLicenseKey = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etLicenseKey == null) {
         break missingId;
       }

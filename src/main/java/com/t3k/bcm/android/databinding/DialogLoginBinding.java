@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class DialogLoginBinding {
     int id;
     missingId: {
       id = R.id.btnNext;
-      AppCompatButton btnNext = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class DialogLoginBinding {
       // These resource ids use underscores (check_showHide, txt_password) while the fields are
       // camel case. A missing view is reported under its resource name, not its field name.
       id = R.id.check_showHide;
-      CheckBox checkShowHide = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkShowHide = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkShowHide == null) {
         break missingId;
       }
 
       id = R.id.txt_password;
-      AppCompatEditText txtPassword = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText txtPassword = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtPassword == null) {
         break missingId;
       }

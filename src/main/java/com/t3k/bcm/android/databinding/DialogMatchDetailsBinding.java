@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,139 +178,139 @@ public final class DialogMatchDetailsBinding {
     int id;
     missingId: {
       id = R.id.actionBar;
-      RelativeLayout actionBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout actionBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = R.id.icClose;
-      ImageView icClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
       id = R.id.ivFinger0;
-      ImageView ivFinger0 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFinger0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinger0 == null) {
         break missingId;
       }
 
       id = R.id.ivFinger1;
-      ImageView ivFinger1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFinger1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinger1 == null) {
         break missingId;
       }
 
       id = R.id.ivFinger2;
-      ImageView ivFinger2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFinger2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinger2 == null) {
         break missingId;
       }
 
       id = R.id.ivFinger3;
-      ImageView ivFinger3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFinger3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinger3 == null) {
         break missingId;
       }
 
       id = R.id.ivFinger4;
-      ImageView ivFinger4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFinger4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFinger4 == null) {
         break missingId;
       }
 
       id = R.id.llFinger;
-      LinearLayout llFinger = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llFinger = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFinger == null) {
         break missingId;
       }
 
       id = R.id.llInputControl;
-      LinearLayout llInputControl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llInputControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInputControl == null) {
         break missingId;
       }
 
       id = R.id.rbLeft;
-      RadioButton rbLeft = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbLeft = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbLeft == null) {
         break missingId;
       }
 
       id = R.id.rbRight;
-      RadioButton rbRight = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbRight = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbRight == null) {
         break missingId;
       }
 
       id = R.id.rgHand;
-      RadioGroup rgHand = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup rgHand = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgHand == null) {
         break missingId;
       }
 
       id = R.id.rlFinger0;
-      RelativeLayout rlFinger0 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlFinger0 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFinger0 == null) {
         break missingId;
       }
 
       id = R.id.rlFinger1;
-      RelativeLayout rlFinger1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlFinger1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFinger1 == null) {
         break missingId;
       }
 
       id = R.id.rlFinger2;
-      RelativeLayout rlFinger2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlFinger2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFinger2 == null) {
         break missingId;
       }
 
       id = R.id.rlFinger3;
-      RelativeLayout rlFinger3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlFinger3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFinger3 == null) {
         break missingId;
       }
 
       id = R.id.rlFinger4;
-      RelativeLayout rlFinger4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlFinger4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFinger4 == null) {
         break missingId;
       }
 
       id = R.id.tdHand;
-      TextView tdHand = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tdHand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tdHand == null) {
         break missingId;
       }
 
       id = R.id.tvFinger0;
-      TextView tvFinger0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFinger0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinger0 == null) {
         break missingId;
       }
 
       id = R.id.tvFinger1;
-      TextView tvFinger1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFinger1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinger1 == null) {
         break missingId;
       }
 
       id = R.id.tvFinger2;
-      TextView tvFinger2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFinger2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinger2 == null) {
         break missingId;
       }
 
       id = R.id.tvFinger3;
-      TextView tvFinger3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFinger3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinger3 == null) {
         break missingId;
       }
 
       id = R.id.tvFinger4;
-      TextView tvFinger4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFinger4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFinger4 == null) {
         break missingId;
       }

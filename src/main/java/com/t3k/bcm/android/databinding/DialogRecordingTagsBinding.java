@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,217 +254,217 @@ public final class DialogRecordingTagsBinding {
     // it.
     missingId: {
       id = R.id.closeQRView;
-      ImageView closeQRView = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeQRView = ViewBindings.findChildViewById(rootView, id);
       if (closeQRView == null) {
         break missingId;
       }
 
       id = R.id.closeQRViewHolder;
-      LinearLayout closeQRViewHolder = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout closeQRViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (closeQRViewHolder == null) {
         break missingId;
       }
 
       id = R.id.closeTagsDialog;
-      ImageView closeTagsDialog = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeTagsDialog = ViewBindings.findChildViewById(rootView, id);
       if (closeTagsDialog == null) {
         break missingId;
       }
 
       id = R.id.dialogBg;
-      ConstraintLayout dialogBg = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout dialogBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogBg == null) {
         break missingId;
       }
 
       id = R.id.environmentDataL;
-      TextView environmentDataL = ViewFinder.findChildViewById(rootView, id);
+      TextView environmentDataL = ViewBindings.findChildViewById(rootView, id);
       if (environmentDataL == null) {
         break missingId;
       }
 
       id = R.id.femaleRadio;
-      RadioButton femaleRadio = ViewFinder.findChildViewById(rootView, id);
+      RadioButton femaleRadio = ViewBindings.findChildViewById(rootView, id);
       if (femaleRadio == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.genderRadioGroup;
-      RadioGroup genderRadioGroup = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup genderRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (genderRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.idInputLayout;
-      TextInputLayout idInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout idInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (idInputLayout == null) {
         break missingId;
       }
 
       id = R.id.idNrE;
-      TextInputEditText idNrE = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText idNrE = ViewBindings.findChildViewById(rootView, id);
       if (idNrE == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageView4 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView5 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.indoorCover;
-      View indoorCover = ViewFinder.findChildViewById(rootView, id);
+      View indoorCover = ViewBindings.findChildViewById(rootView, id);
       if (indoorCover == null) {
         break missingId;
       }
 
       id = R.id.indoorOutdoorRadioGroup;
-      ConstraintRadioGroup indoorOutdoorRadioGroup = ViewFinder.findChildViewById(rootView, id);
+      ConstraintRadioGroup indoorOutdoorRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (indoorOutdoorRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.indoorRadioButton;
-      RadioButton indoorRadioButton = ViewFinder.findChildViewById(rootView, id);
+      RadioButton indoorRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (indoorRadioButton == null) {
         break missingId;
       }
 
       id = R.id.indoorSpinner;
-      Spinner indoorSpinner = ViewFinder.findChildViewById(rootView, id);
+      Spinner indoorSpinner = ViewBindings.findChildViewById(rootView, id);
       if (indoorSpinner == null) {
         break missingId;
       }
 
       id = R.id.innerBg;
-      View innerBg = ViewFinder.findChildViewById(rootView, id);
+      View innerBg = ViewBindings.findChildViewById(rootView, id);
       if (innerBg == null) {
         break missingId;
       }
 
       id = R.id.line;
-      FrameLayout line = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.maleRadio;
-      RadioButton maleRadio = ViewFinder.findChildViewById(rootView, id);
+      RadioButton maleRadio = ViewBindings.findChildViewById(rootView, id);
       if (maleRadio == null) {
         break missingId;
       }
 
       id = R.id.nameE;
-      TextInputEditText nameE = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText nameE = ViewBindings.findChildViewById(rootView, id);
       if (nameE == null) {
         break missingId;
       }
 
       id = R.id.nameInputLayout;
-      TextInputLayout nameInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = R.id.outdoorCover;
-      View outdoorCover = ViewFinder.findChildViewById(rootView, id);
+      View outdoorCover = ViewBindings.findChildViewById(rootView, id);
       if (outdoorCover == null) {
         break missingId;
       }
 
       id = R.id.outdoorRadioButton;
-      RadioButton outdoorRadioButton = ViewFinder.findChildViewById(rootView, id);
+      RadioButton outdoorRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (outdoorRadioButton == null) {
         break missingId;
       }
 
       id = R.id.outdoorSpinner;
-      Spinner outdoorSpinner = ViewFinder.findChildViewById(rootView, id);
+      Spinner outdoorSpinner = ViewBindings.findChildViewById(rootView, id);
       if (outdoorSpinner == null) {
         break missingId;
       }
 
       id = R.id.qr;
-      CompoundBarcodeView qr = ViewFinder.findChildViewById(rootView, id);
+      CompoundBarcodeView qr = ViewBindings.findChildViewById(rootView, id);
       if (qr == null) {
         break missingId;
       }
 
       id = R.id.scanQR;
-      ImageView scanQR = ViewFinder.findChildViewById(rootView, id);
+      ImageView scanQR = ViewBindings.findChildViewById(rootView, id);
       if (scanQR == null) {
         break missingId;
       }
 
       id = R.id.skinTonesL;
-      TextView skinTonesL = ViewFinder.findChildViewById(rootView, id);
+      TextView skinTonesL = ViewBindings.findChildViewById(rootView, id);
       if (skinTonesL == null) {
         break missingId;
       }
 
       id = R.id.skinTonesSpn;
-      Spinner skinTonesSpn = ViewFinder.findChildViewById(rootView, id);
+      Spinner skinTonesSpn = ViewBindings.findChildViewById(rootView, id);
       if (skinTonesSpn == null) {
         break missingId;
       }
 
       id = R.id.startRecBtn;
-      TextView startRecBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView startRecBtn = ViewBindings.findChildViewById(rootView, id);
       if (startRecBtn == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView textView13 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView14;
-      TextView textView14 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.userDataL;
-      TextView userDataL = ViewFinder.findChildViewById(rootView, id);
+      TextView userDataL = ViewBindings.findChildViewById(rootView, id);
       if (userDataL == null) {
         break missingId;
       }
 
       id = R.id.yearOfBirthSpn;
-      Spinner yearOfBirthSpn = ViewFinder.findChildViewById(rootView, id);
+      Spinner yearOfBirthSpn = ViewBindings.findChildViewById(rootView, id);
       if (yearOfBirthSpn == null) {
         break missingId;
       }

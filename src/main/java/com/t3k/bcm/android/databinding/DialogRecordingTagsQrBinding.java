@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,79 +120,79 @@ public final class DialogRecordingTagsQrBinding {
     // path. Success returns inside the block.
     missingId: {
       id = R.id.btnContinue;
-      TextView btnContinue = ViewFinder.findChildViewById(rootView, id);
+      TextView btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.closeQRView;
-      ImageView closeQRView = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeQRView = ViewBindings.findChildViewById(rootView, id);
       if (closeQRView == null) {
         break missingId;
       }
 
       id = R.id.closeQRViewHolder;
-      LinearLayout closeQRViewHolder = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout closeQRViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (closeQRViewHolder == null) {
         break missingId;
       }
 
       id = R.id.dialogBg;
-      ConstraintLayout dialogBg = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout dialogBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogBg == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.idInputLayout;
-      TextInputLayout idInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout idInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (idInputLayout == null) {
         break missingId;
       }
 
       id = R.id.idNrE;
-      TextInputEditText idNrE = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText idNrE = ViewBindings.findChildViewById(rootView, id);
       if (idNrE == null) {
         break missingId;
       }
 
       id = R.id.innerBg;
-      View innerBg = ViewFinder.findChildViewById(rootView, id);
+      View innerBg = ViewBindings.findChildViewById(rootView, id);
       if (innerBg == null) {
         break missingId;
       }
 
       id = R.id.nameInputLayout;
-      TextInputLayout nameInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }
 
       id = R.id.qr;
-      CompoundBarcodeView qr = ViewFinder.findChildViewById(rootView, id);
+      CompoundBarcodeView qr = ViewBindings.findChildViewById(rootView, id);
       if (qr == null) {
         break missingId;
       }
 
       id = R.id.scanQR;
-      ImageView scanQR = ViewFinder.findChildViewById(rootView, id);
+      ImageView scanQR = ViewBindings.findChildViewById(rootView, id);
       if (scanQR == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.userDataL;
-      TextView userDataL = ViewFinder.findChildViewById(rootView, id);
+      TextView userDataL = ViewBindings.findChildViewById(rootView, id);
       if (userDataL == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,26 +72,26 @@ public final class DialogResultIdentificationBinding {
     int id;
     missingId: {
       id = R.id.actionBar;
-      RelativeLayout actionBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       // The field is icClose but the resource is ic_close, so an error message names id/ic_close.
       id = R.id.ic_close;
-      ImageView icClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
       id = R.id.rvIdentificationResult;
-      RecyclerView rvIdentificationResult = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvIdentificationResult = ViewBindings.findChildViewById(rootView, id);
       if (rvIdentificationResult == null) {
         break missingId;
       }
 
       id = R.id.tdHand;
-      TextView tdHand = ViewFinder.findChildViewById(rootView, id);
+      TextView tdHand = ViewBindings.findChildViewById(rootView, id);
       if (tdHand == null) {
         break missingId;
       }

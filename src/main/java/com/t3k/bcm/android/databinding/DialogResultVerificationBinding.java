@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,13 +88,13 @@ public final class DialogResultVerificationBinding {
     int id;
     missingId: {
       id = R.id.actionBar;
-      RelativeLayout actionBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = R.id.cvVerification;
-      CardView cvVerification = ViewFinder.findChildViewById(rootView, id);
+      CardView cvVerification = ViewBindings.findChildViewById(rootView, id);
       if (cvVerification == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class DialogResultVerificationBinding {
       // Looked up by ic_close, so a missing close icon is reported under that resource name, not
       // as icClose.
       id = R.id.ic_close;
-      ImageView icClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
       id = R.id.rlResultView;
-      RelativeLayout rlResultView = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlResultView = ViewBindings.findChildViewById(rootView, id);
       if (rlResultView == null) {
         break missingId;
       }
 
       id = R.id.tdHand;
-      TextView tdHand = ViewFinder.findChildViewById(rootView, id);
+      TextView tdHand = ViewBindings.findChildViewById(rootView, id);
       if (tdHand == null) {
         break missingId;
       }
 
       id = R.id.tvMatchScore;
-      AppCompatTextView tvMatchScore = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvMatchScore = ViewBindings.findChildViewById(rootView, id);
       if (tvMatchScore == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,19 +74,19 @@ public final class FragmentSelectionScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnEnrollmentStart;
-      Button btnEnrollmentStart = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnEnrollmentStart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEnrollmentStart == null) {
         break missingId;
       }
 
       id = R.id.ivAITLogo;
-      AppCompatImageView ivAITLogo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivAITLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAITLogo == null) {
         break missingId;
       }
 
       id = R.id.ivT3KLogo;
-      AppCompatImageView ivT3KLogo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivT3KLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivT3KLogo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,19 +73,19 @@ public final class FragmentSplashScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivLogo;
-      AppCompatImageView ivLogo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivT3kAITLogo;
-      AppCompatImageView ivT3kAITLogo = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivT3kAITLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivT3kAITLogo == null) {
         break missingId;
       }
 
       id = R.id.rlAnimatedCircle;
-      RelativeLayout rlAnimatedCircle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlAnimatedCircle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAnimatedCircle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.t3k.bcm.android.databinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class QrCodeScanViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeQRView;
-      ImageView closeQRView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeQRView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeQRView == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class QrCodeScanViewBinding implements ViewBinding {
       id = R.id.qr;
       // The view found under this id must be a CompoundBarcodeView, or this cast throws
       // ClassCastException.
-      CompoundBarcodeView qr = (CompoundBarcodeView) ViewFinder.findChildViewById(rootView, id);
+      CompoundBarcodeView qr = (CompoundBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (qr == null) {
         break missingId;
       }
 
       id = R.id.qrView;
-      RelativeLayout qrView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout qrView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (qrView == null) {
         break missingId;
       }
