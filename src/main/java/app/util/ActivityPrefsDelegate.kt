@@ -1,8 +1,6 @@
 package app.util
 
-import callbacks.CaptureStateCallback
-
-abstract class ActivityPrefsDelegate(private val factory: CaptureStateCallback) {
+abstract class ActivityPrefsDelegate(private val factory: (Any?) -> Any) {
   @Volatile
   private var value: Any? = null
 

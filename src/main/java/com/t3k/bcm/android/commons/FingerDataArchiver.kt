@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
-import callbacks.CaptureStateCallback
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.t3k.bcm.android.commons.settings.SettingsStore
@@ -324,7 +323,7 @@ class FingerDataArchiver {
      * @param participantID Participant ID
      * @param finishCallback Finish callback
      */
-    fun fingerImagesResult(context: Context, fingerImages: Set<BcmFingerImage>, fileName: String?, participantID: String, finishCallback: CaptureStateCallback) {
+    fun fingerImagesResult(context: Context, fingerImages: Set<BcmFingerImage>, fileName: String?, participantID: String, finishCallback: (File) -> Unit) {
         val directoryFileName = when {
             // A null or empty fileName gives "<timestamp>.zip". Otherwise the name is
             // "<fileName>_<timestamp>.zip".

@@ -49,7 +49,7 @@ object Migration {
     private fun migrate1(context: Context) {
         // On a fresh install this replaces the threshold that migrate0 just set with null.
         SettingsStore.getInstance(context).fingerScoreThreshold = null
-        SettingsStore.getInstance(context).setSettingsExpertModeOn(false)
+        SettingsStore.getInstance(context).settingsExpertModeOn = false
     }
 
     /**
@@ -70,7 +70,7 @@ object Migration {
      * @param context Application context
      */
     private fun migrate3(context: Context) {
-        SettingsStore.getInstance(context).setSettingsExpertModeOn(false)
+        SettingsStore.getInstance(context).settingsExpertModeOn = false
     }
 
     /**

@@ -5,10 +5,9 @@ import android.content.Context
 import com.t3k.bcm.android.commons.network.OpenAfisEnrollmentClient
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImage
-
-import callbacks.ButtonClickCallback
-import callbacks.CaptureStateCallback
-import callbacks.CompletionCallback
+import at.ac.valvorix.vsi.workflow.proto.fp2.VerifyResponse
+import unnamed.FingerVerificationResult
+import unnamed.VerifyResult
 
 /**
  * Routes calls: enrollment goes to the OpenAfis client, verificationV1 to V1, and all other
@@ -22,29 +21,29 @@ class GrpcConnection constructor(
         { SettingsStore.getInstance(context).openAfisEnrollmentBaseUrl },
     ),
 ) {
-    fun checkEnrollmentConnection(successCallback: CompletionCallback, failureCallback: CompletionCallback) {
+    fun checkEnrollmentConnection(successCallback: () -> Unit, failureCallback: () -> Unit) {
         enrollmentClient.checkConnection(successCallback, failureCallback)
     }
 
-    fun checkIdentificationConnection(successCallback: CompletionCallback, failureCallback: CompletionCallback) {
+    fun checkIdentificationConnection(successCallback: () -> Unit, failureCallback: () -> Unit) {
         grpcConnectionV2.checkIdentificationConnection(successCallback, failureCallback)
     }
 
-    fun checkVerificationConnection(successCallback: CompletionCallback, failureCallback: CompletionCallback) {
+    fun checkVerificationConnection(successCallback: () -> Unit, failureCallback: () -> Unit) {
         grpcConnectionV2.checkVerificationConnection(successCallback, failureCallback)
     }
 
-    // The failure callback here is a CaptureStateCallback, unlike the CompletionCallback failures
+    // The failure callback here takes the error message, unlike the argument-less failures
     // elsewhere.
-    fun enrollment(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: CompletionCallback, failureCallback: CaptureStateCallback) {
+    fun enrollment(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: () -> Unit, failureCallback: (String) -> Unit) {
         enrollmentClient.enrollFingerprints(userName, fingerImages, successCallback, failureCallback)
     }
 
-    fun identification(fingerImages: Set<BcmFingerImage>, successCallback: CaptureStateCallback, failureCallback: CompletionCallback) {
+    fun identification(fingerImages: Set<BcmFingerImage>, successCallback: (List<VerifyResult>) -> Unit, failureCallback: () -> Unit) {
         grpcConnectionV2.identification(fingerImages, successCallback, failureCallback)
     }
 
-    fun identificationPlus(fingerImages: Set<BcmFingerImage>, successCallback: CaptureStateCallback, failureCallback: CompletionCallback) {
+    fun identificationPlus(fingerImages: Set<BcmFingerImage>, successCallback: (List<VerifyResult>) -> Unit, failureCallback: () -> Unit) {
         grpcConnectionV2.identificationPlus(fingerImages, successCallback, failureCallback)
     }
 
@@ -54,17 +53,18 @@ class GrpcConnection constructor(
         enrollmentClient.shutdown()
     }
 
-    // Verification success callbacks are ButtonClickCallback, unlike the other success callbacks.
-    fun verificationV1(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: ButtonClickCallback, failureCallback: CompletionCallback) {
+    // Verification success callbacks take the name and the per-finger results, unlike the other
+    // success callbacks.
+    fun verificationV1(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: (String, List<VerifyResponse>) -> Unit, failureCallback: () -> Unit) {
         grpcConnectionV1.verification(userName, fingerImages, successCallback, failureCallback)
     }
 
-    fun verificationV2(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: ButtonClickCallback, failureCallback: CompletionCallback) {
+    fun verificationV2(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: (String, List<FingerVerificationResult>) -> Unit, failureCallback: () -> Unit) {
         grpcConnectionV2.verification(userName, fingerImages, successCallback, failureCallback)
     }
 
     // Verification plus V2
-    fun verificationV2Plus(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: ButtonClickCallback, failureCallback: CompletionCallback) {
+    fun verificationV2Plus(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: (String, List<FingerVerificationResult>) -> Unit, failureCallback: () -> Unit) {
         grpcConnectionV2.verificationPlus(userName, fingerImages, successCallback, failureCallback)
     }
 }

@@ -386,7 +386,7 @@ class GrpcConnectionV2(val context: Context) {
         if (managedChannel == null) {
             // The LAN endpoint ordinal selects the local host and port; any other stored value
             // uses the default server.
-            managedChannel = if (SettingsStore.getInstance(context).getAxolotlServerEndpointOrdinal() ==
+            managedChannel = if (SettingsStore.getInstance(context).axolotlServerEndpointOrdinal ==
                 SettingsStore.AxolotlServerEndpoint.LAN.ordinal
             ) {
                 OkHttpChannelBuilder

@@ -34,7 +34,6 @@ import com.t3k.bcm.android.utils.ui.dialogs.InputDialog
 import json.ObjectMapperHolder
 import barcode.BarcodeScanCallback
 import barcode.BarcodeScanResult
-import callback.CompletionCallback
 
 import java.util.Calendar
 
@@ -44,7 +43,7 @@ private const val REQUEST_CODE = 203
  * Holds the ambient Context and completion callback passed in by the caller, besides the
  * fragment's own context.
  */
-class RecordingTagsDialog(val cont: Context, val callBack: CompletionCallback) : DialogFragment() {
+class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogFragment() {
 
     private var _binding: DialogRecordingTagsBinding? = null
     /**
@@ -241,7 +240,7 @@ class RecordingTagsDialog(val cont: Context, val callBack: CompletionCallback) :
                 SettingsStore.getInstance(cont).resultName,
                 {
                     SettingsStore.getInstance(cont).resultName = it
-                    callBack.onComplete()
+                    callBack()
                 },
             )
             dismiss()

@@ -20,13 +20,12 @@ import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.databinding.DialogRecordingTagsQrBinding
 import barcode.BarcodeScanCallback
 import barcode.BarcodeScanResult
-import callback.CompletionCallback
 
 /**
  * Collects an ID number, typed or read from a QR code, stores it as the result name, then calls
  * callback.
  */
-class RecordingTagsDialogQR(val cont: Context, val callback: CompletionCallback): DialogFragment() {
+class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): DialogFragment() {
 
     private var _binding: DialogRecordingTagsQrBinding? = null
     /**
@@ -93,9 +92,9 @@ class RecordingTagsDialogQR(val cont: Context, val callback: CompletionCallback)
         }
 
         // The name is stored before the dialog is dismissed and callback is notified.
-        SettingsStore.getInstance(cont).setResultName(binding.idNrE.text.toString())
+        SettingsStore.getInstance(cont).resultName = binding.idNrE.text.toString()
         dismiss()
-        callback.onComplete()
+        callback()
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
-import callback.CompletionCallback
 import com.t3k.bcm.android.R
 import java.io.BufferedReader
 import java.io.IOException
@@ -23,7 +22,7 @@ import java.io.InputStreamReader
  * pressed.
  */
 class ConsentDialog {
-    fun showDialog(activity: Activity, agreeCallback: CompletionCallback) {
+    fun showDialog(activity: Activity, agreeCallback: () -> Unit) {
         lateinit var d: AlertDialog
         val builderSingle = AlertDialog.Builder(activity)
         val title = SpannableString("Matcher Mode")
@@ -68,7 +67,7 @@ class ConsentDialog {
         btn_yes.setOnClickListener {
             if (cb_agree.isChecked) {
                 // The callback runs before the dialog is dismissed.
-                agreeCallback.onComplete()
+                agreeCallback()
                 d.dismiss()
 
             } else {

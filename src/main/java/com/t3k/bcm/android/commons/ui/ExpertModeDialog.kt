@@ -17,7 +17,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
-import callback.CompletionCallback
 import com.t3k.bcm.android.R
 import java.io.BufferedReader
 import java.io.IOException
@@ -34,7 +33,7 @@ class ExpertModeDialog {
      * matching password.
      */
     private fun initUiComponents(
-        activity: Activity, alertLayotDialog: View, alertLoginDialog: AlertDialog, agreeCallback: CompletionCallback
+        activity: Activity, alertLayotDialog: View, alertLoginDialog: AlertDialog, agreeCallback: () -> Unit
     ) {
         lateinit var d: AlertDialog
         val builderSingle = AlertDialog.Builder(activity)
@@ -126,7 +125,7 @@ class ExpertModeDialog {
         // Yes and Cancel close both the consent dialog and the password prompt.
         btn_yes.setOnClickListener {
             if (cb_agree.isChecked) {
-                agreeCallback.onComplete()
+                agreeCallback()
                 d.dismiss()
                 alertLoginDialog.dismiss()
 
@@ -145,7 +144,7 @@ class ExpertModeDialog {
 
     fun showDialog(
         activity: Activity,
-        agreeCallback: CompletionCallback,
+        agreeCallback: () -> Unit,
     ) {
         lateinit var d: AlertDialog
         val builderSingle = AlertDialog.Builder(activity)

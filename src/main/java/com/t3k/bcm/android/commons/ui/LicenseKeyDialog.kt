@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
-import callback.CaptureStateCallback
 import com.google.zxing.integration.android.IntentIntegrator
 import com.t3k.bcm.android.R
 
@@ -19,7 +18,7 @@ class LicenseKeyDialog {
         settingsDialog: AlertDialog,
         title: String,
         licenseKeyInput: String,
-        doneCallback: CaptureStateCallback,
+        doneCallback: (String) -> Unit,
     ) {
         lateinit var d: AlertDialog
         val builderSingle = AlertDialog.Builder(activity)
@@ -28,7 +27,7 @@ class LicenseKeyDialog {
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         val alertLayotDialog = inflater.inflate(R.layout.dialog_license_key, null)
-        val licenseKeyInputView = alertLayotDialog.findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.licenseKeyInput)
+        val licenseKeyInputView = alertLayotDialog.findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.etLicenseKey)
 
         builderSingle.setView(alertLayotDialog)
         builderSingle.setCancelable(false)
@@ -39,7 +38,7 @@ class LicenseKeyDialog {
 
         licenseKeyInputView.setText(licenseKeyInput)
 
-        val btn_btn_scan_qr_code = alertLayotDialog.findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.btn_btn_scan_qr_code)
+        val btn_btn_scan_qr_code = alertLayotDialog.findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.btnScanQrCode)
         // Closes both dialogs and starts a QR-only scan; the result reaches the activity's
         // onActivityResult, not doneCallback.
         btn_btn_scan_qr_code.setOnClickListener {

@@ -1,7 +1,5 @@
 package com.t3k.bcm.android.utils.sharedpreferences
 
-import callbacks.CaptureStateCallback
-
 /**
  * A simple singleton factory that carries out double-checked locking
  * to create the instance of the requested type
@@ -12,7 +10,7 @@ import callbacks.CaptureStateCallback
  *
  * val someClass = SomeClass.getInstance(context)
  */
-open class SingletonHolder<T, in A>(private val constructor: CaptureStateCallback) {
+open class SingletonHolder<T, in A>(private val constructor: (A) -> T) {
     /**
      * Volatile, so the unlocked read in getInstance sees an instance fully published by another
      * thread.
@@ -27,7 +25,7 @@ open class SingletonHolder<T, in A>(private val constructor: CaptureStateCallbac
         // instance. The arg of later calls is ignored.
         return synchronized(this) {
             if (instance == null) {
-                instance = constructor.invoke(arg) as T
+                instance = constructor.invoke(arg)
             }
             instance!!
         }

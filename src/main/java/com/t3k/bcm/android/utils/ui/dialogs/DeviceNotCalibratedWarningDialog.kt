@@ -8,14 +8,14 @@ import android.widget.CheckBox
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.t3k.bcm.android.R
 
-import callbacks.CaptureStateCallback
 
 class DeviceNotCalibratedWarningDialog {
 
     fun showDialog (
             context: Context,
-            okCallback: CaptureStateCallback
+            okCallback: (Boolean) -> Unit
     ) {
         val builder = AlertDialog.Builder(context)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

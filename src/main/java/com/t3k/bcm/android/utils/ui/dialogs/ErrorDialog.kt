@@ -1,10 +1,10 @@
 package com.t3k.bcm.android.utils.ui.dialogs
 
 import android.content.Context
+import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
-import callbacks.ButtonClickCallback
 import strings.StringUtils
 
 class ErrorDialog {
@@ -16,7 +16,7 @@ class ErrorDialog {
     var errorDialog: AlertDialog? = null
 
     fun showDialog(
-        context: Context, title: String, text: String, onClickListenerPosBtn: ButtonClickCallback
+        context: Context, title: String, message: String, onClickListenerPosBtn: (DialogInterface, Int) -> Unit
     ) {
         // If dialog is already showing return
         val dialog = errorDialog
@@ -27,11 +27,11 @@ class ErrorDialog {
         // build and show dialog
         val alertDialogBuilder = AlertDialog.Builder(context)
         alertDialogBuilder.setTitle(title)
-        alertDialogBuilder.setMessage(StringUtils.formatMessage(text))
+        alertDialogBuilder.setMessage(StringUtils.formatMessage(message))
         alertDialogBuilder.setCancelable(false)
         // The dialog is not cancelable, so this button is the only way out. The callback owns any
         // follow-up.
-        alertDialogBuilder.setPositiveButton("ok") { di, i -> onClickListenerPosBtn.onClick(di, i) }
+        alertDialogBuilder.setPositiveButton("ok") { di, i -> onClickListenerPosBtn(di, i) }
         errorDialog = alertDialogBuilder.create()
         errorDialog?.show()
     }

@@ -8,8 +8,8 @@ import android.widget.EditText
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.t3k.bcm.android.R
 
-import callbacks.CaptureStateCallback
 
 class InputDialog {
 
@@ -18,7 +18,7 @@ class InputDialog {
             cancelable: Boolean,
             title: String,
             defaultInput: String,
-            okCallback: CaptureStateCallback
+            okCallback: (String) -> Unit
     ) {
         val builder = AlertDialog.Builder(context)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -1,10 +1,10 @@
 package com.t3k.bcm.android.utils.ui.dialogs
 
 import android.content.Context
+import android.content.DialogInterface
 
 import androidx.appcompat.app.AlertDialog
 
-import callbacks.ButtonClickCallback
 
 class PermissionDialog {
 
@@ -15,8 +15,8 @@ class PermissionDialog {
     var appPermissionDialog: AlertDialog? = null
 
     fun showPermissionDialog(
-            context: Context, title: String, message: String, positiveBtnText:String, negativeBtnText: String,
-            onClickListenerPosBtn: ButtonClickCallback, onClickListenerNegBtn: ButtonClickCallback
+            context: Context, title: String, message: String, positiveMessage: String, negativeMessage: String,
+            positiveOnClickListener: (DialogInterface, Int) -> Unit, negativeOnClickListener: (DialogInterface, Int) -> Unit
     ) {
         // build and show dialog
         val alertDialogBuilder = AlertDialog.Builder(context)
@@ -25,8 +25,8 @@ class PermissionDialog {
         // Not cancelable, so the user must press one of the two buttons. Each callback receives
         // the dialog and the button id.
         alertDialogBuilder.setCancelable(false)
-        alertDialogBuilder.setPositiveButton(positiveBtnText) { di, i -> onClickListenerPosBtn.onClick(di, i) }
-        alertDialogBuilder.setNegativeButton(negativeBtnText) { di, i -> onClickListenerNegBtn.onClick(di, i) }
+        alertDialogBuilder.setPositiveButton(positiveMessage) { di, i -> positiveOnClickListener(di, i) }
+        alertDialogBuilder.setNegativeButton(negativeMessage) { di, i -> negativeOnClickListener(di, i) }
         appPermissionDialog = alertDialogBuilder.create()
         appPermissionDialog?.show()
     }

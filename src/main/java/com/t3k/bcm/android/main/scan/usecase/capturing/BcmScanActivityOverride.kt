@@ -38,8 +38,8 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
     }
 
     override fun bcmCameraIsReady(deviceCalibration: BcmDeviceCalibration, cameraFrameWidth: Int, cameraFrameHeight: Int) {
-        SettingsStore.getInstance(this).setCameraSelectedWidth(cameraFrameWidth)
-        SettingsStore.getInstance(this).setCameraSelectedHeight(cameraFrameHeight)
+        SettingsStore.getInstance(this).cameraSelectedWidth = cameraFrameWidth
+        SettingsStore.getInstance(this).cameraSelectedHeight = cameraFrameHeight
     }
 
     override fun bcmFingerImagesResult(fingerImages: Set<BcmFingerImage>) {
@@ -71,7 +71,7 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
     override fun bcmFingerSelected(excludedFingers: Set<BcmFingerHand>, selectedFingers: Set<BcmFingerHand>) {
         // Only the selected fingers are stored as the default for later scans. Excluded fingers
         // are dropped.
-        SettingsStore.getInstance(this).setDefaultFingerSelection(selectedFingers.toList())
+        SettingsStore.getInstance(this).defaultFingerSelection = selectedFingers.toList()
     }
 
     /**

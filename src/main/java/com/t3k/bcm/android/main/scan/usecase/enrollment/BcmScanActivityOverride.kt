@@ -40,8 +40,8 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
     private val loadingDialog by lazy { LoadingDialog.getLoadingDialog(this, "Loading...") }
 
     override fun bcmCameraIsReady(deviceCalibration: BcmDeviceCalibration, cameraFrameWidth: Int, cameraFrameHeight: Int) {
-        SettingsStore.getInstance(this).setCameraSelectedWidth(cameraFrameWidth)
-        SettingsStore.getInstance(this).setCameraSelectedHeight(cameraFrameHeight)
+        SettingsStore.getInstance(this).cameraSelectedWidth = cameraFrameWidth
+        SettingsStore.getInstance(this).cameraSelectedHeight = cameraFrameHeight
     }
 
     override fun bcmFingerImagesResult(fingerImages: Set<BcmFingerImage>) {
@@ -61,7 +61,7 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
                                     // is recorded only after enrollment succeeds.
                                     val enrollmentNames = SettingsStore.getInstance(applicationContext).enrollmentNames
                                     enrollmentNames.add(SettingsStore.getInstance(this).enrollmentName)
-                                    SettingsStore.getInstance(applicationContext).setEnrollmentNames(enrollmentNames)
+                                    SettingsStore.getInstance(applicationContext).enrollmentNames = enrollmentNames
                                     loadingDialog.dismiss()
                                     finish()
                                 }
@@ -92,7 +92,7 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
     override fun bcmBoundingBoxesAssigned(assignedBoundingBoxes: Set<AssignedBoundingBox>) {}
 
     override fun bcmFingerSelected(excludedFingers: Set<BcmFingerHand>, selectedFingers: Set<BcmFingerHand>) {
-        SettingsStore.getInstance(this).setDefaultFingerSelection(selectedFingers.toList())
+        SettingsStore.getInstance(this).defaultFingerSelection = selectedFingers.toList()
     }
 
     override fun bcmUnrecoverableError(errorCodeBcm: IBcmFlowDelegate.BcmScanError, errorMessage: String) {
