@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import logging.Logger;
-import camera.CameraController2;
+import app.camera.CameraController2;
 import display.DisplayUtils;
 
 /**

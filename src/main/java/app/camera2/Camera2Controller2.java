@@ -25,7 +25,7 @@ import com.t3k.bcm.android.sdk.integration.configs.BcmCameraConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import imaging.ImageConverter2;
+import com.t3k.bcm.android.utils.image.ImageConverter;
 
 public class Camera2Controller2 implements ImageReader.OnImageAvailableListener {
     private Camera2Controller session;
@@ -347,7 +347,7 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
 
                 final double imageDpi = calibration.getDpi();
                 try {
-                    delegate.cameraFrameCallback(ImageConverter2.toFrameData(image), frameWidth, frameHeight, imageDpi, 0.0, inputRotation);
+                    delegate.cameraFrameCallback(ImageConverter.toFrameData(image), frameWidth, frameHeight, imageDpi, 0.0, inputRotation);
                 } catch (IllegalStateException illegalState) {
                     Logger.instance.logException("Camera2FrameCallback: onImageAvailable", illegalState);
                 } catch (NullPointerException | IllegalArgumentException nll) {

@@ -14,7 +14,7 @@ import com.t3k.bcm.android.sdk.commons.core.ICoreDelegate
 import com.t3k.bcm.android.sdk.integration.scan.configs.BcmGlobalConfig
 import device.DeviceIdProvider
 
-class RunnerController(val context: Context, coreDelegate: ICoreDelegate) {
+open class RunnerController(val context: Context, coreDelegate: ICoreDelegate) {
 
     private val lockObjRunner = Object()
     private var runner: Runner = Runner(coreDelegate)

@@ -28,7 +28,7 @@ import com.t3k.bcm.android.sdk.integration.scan.configs.BcmScanConfig;
 import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerHand;
 
 import logging.Logger;
-import util.DisplayUtils;
+import display.DisplayUtils;
 import util.FeedbackUtils;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.t3k.bcm.android.sdk.integration
 import android.content.Context
 import android.hardware.camera2.CameraAccessException
 import com.t3k.bcm.android.sdk.integration.scan.configs.BcmScanConfig
-import h1.CompatibilityChecker
+import app.camera.CameraController
 
 object BcmCompatibility {
 
@@ -23,6 +23,6 @@ object BcmCompatibility {
     ): CompatibilityLevel {
         // @Throws makes CameraAccessException a checked exception for Java callers; Kotlin callers
         // are not forced to catch it.
-        return CompatibilityChecker.check(context, scanConfig)
+        return CameraController.getCompatibilityLevel(context, scanConfig.cameraConfig())
     }
 }

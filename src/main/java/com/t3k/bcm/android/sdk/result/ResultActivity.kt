@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 
 import bcm.core.runner.dtos.Finger
 import bcm.core.runner.dtos.Hand
@@ -17,12 +17,12 @@ import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImage
 
 import app.binding.ActivityResultBinding
 
-import dialogs.LoadingDialogFactory
-import imaging.ImageConverter2
+import com.t3k.bcm.android.utils.ui.dialogs.LoadingDialog
+import com.t3k.bcm.android.utils.image.ImageConverter
 
 open class ResultActivity : AppCompatActivity() {
-    protected val loadingDialog: c_2 by lazy {
-        LoadingDialogFactory.create(this, "Loading...")
+    protected val loadingDialog: AlertDialog by lazy {
+        LoadingDialog.getLoadingDialog(this, "Loading...")
     }
 
     private lateinit var binding: ActivityResultBinding
@@ -34,7 +34,7 @@ open class ResultActivity : AppCompatActivity() {
     companion object {
         // Lives in the companion, so every instance shares it. Null leaves every slot on the
         // placeholder.
-        private var fingerImages: Set<BcmFingerImage>? = null
+        var fingerImages: Set<BcmFingerImage>? = null
     }
 
     /**
@@ -137,23 +137,23 @@ open class ResultActivity : AppCompatActivity() {
     protected open fun setFinger(fingerImage: BcmFingerImage, rotate: Float) {
         when (fingerImage.finger) {
             Finger.THUMB -> binding.fingers.thumbImage.setImageBitmap(
-                ImageConverter2.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
+                ImageConverter.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
                     .rotate(rotate)
             )
             Finger.INDEX -> binding.fingers.indexImage.setImageBitmap(
-                ImageConverter2.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
+                ImageConverter.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
                     .rotate(rotate)
             )
             Finger.MIDDLE -> binding.fingers.middleImage.setImageBitmap(
-                ImageConverter2.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
+                ImageConverter.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
                     .rotate(rotate)
             )
             Finger.RING -> binding.fingers.ringImage.setImageBitmap(
-                ImageConverter2.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
+                ImageConverter.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
                     .rotate(rotate)
             )
             Finger.PINKY -> binding.fingers.pinkyImage.setImageBitmap(
-                ImageConverter2.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
+                ImageConverter.getRoundedCornerBitmap(fingerImage.defaultImage, 20)
                     .rotate(rotate)
             )
         }

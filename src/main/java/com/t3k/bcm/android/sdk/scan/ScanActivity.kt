@@ -31,6 +31,8 @@ open class ScanActivity(
     private lateinit var binding: ActivityScanBinding
     var scanFragment: BcmScanFragment? = null
 
+    open val requiredPermissions: Array<String> = arrayOf()
+
     override fun bcmFingerImagesResult(fingerImages: Set<BcmFingerImage>) {
         TODO("Not yet implemented")
     }
@@ -101,12 +103,12 @@ open class ScanActivity(
         title = ""
 
         supportActionBar?.apply {
-            r(false)
-            v(true)
-            t(true)
-            s(true)
-            u(false)
-            w(null)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayUseLogoEnabled(true)
+            setDisplayShowCustomEnabled(false)
+            customView = null
         }
         binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
 
@@ -130,9 +132,9 @@ open class ScanActivity(
             scanFragment?.let {
                 supportFragmentManager
                     .beginTransaction()
-                    .o(R.id.content_frame, it, it.tag)
+                    .replace(R.id.content_frame, it, it.tag)
                     .addToBackStack(it.tag)
-                    .h()
+                    .commit()
             }
         }
     }
@@ -149,8 +151,8 @@ open class ScanActivity(
     }
 
     protected fun clearFragmentStack() {
-        if (!supportFragmentManager.U0()) {
-            supportFragmentManager.d1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (!supportFragmentManager.isStateSaved) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 

@@ -29,7 +29,7 @@ import bcm.core.runner.dtos.Hand
 import bcm.core.runner.dtos.InputImage
 import bcm.core.runner.dtos.RatedBoundingBoxList
 import bcm.core.runner.dtos.Rectangle
-import camera.CameraController
+import app.camera.CameraController
 import app.hand.HandSide
 import com.t3k.bcm.android.sdk.R
 import com.t3k.bcm.android.sdk.commons.calibration.DeviceCalibrationDataMapper
@@ -45,11 +45,11 @@ import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImageLiveScore
 import com.t3k.bcm.android.sdk.integration.scan.views.BcmScanFragment
 import com.t3k.bcm.android.sdk.scan.capturing.CaptureStatus
 import app.binding.FragmentScanBinding
-import dialogs.LoadingDialogFactory
-import dialogs.PermissionDialog
+import com.t3k.bcm.android.utils.ui.dialogs.LoadingDialog
+import com.t3k.bcm.android.utils.ui.dialogs.PermissionDialog
 import display.DisplayUtils
 import imaging.GlareCalculator
-import imaging.ImageConverter
+import com.t3k.bcm.android.utils.image.ImageConverter
 import intro.IntroScreen
 import java.util.Locale
 import kotlin.concurrent.thread
@@ -147,7 +147,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
     }
 
     private val loadingDialog: AlertDialog by lazy {
-        LoadingDialogFactory.create(requireContext(), "Loading...")
+        LoadingDialog.getLoadingDialog(requireContext(), "Loading...")
     }
 
     private var isFlash = true
@@ -156,7 +156,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
         binding.flashButton?.visibility = View.VISIBLE
         binding.flashButton?.setOnClickListener {
             // isFlash starts true, so the first tap turns the torch on and shows the off icon.
-            camera.setTorch(isFlash)
+            camera.setFlash(isFlash)
             if (isFlash) {
                 binding.flashButton?.setBackgroundResource(R.drawable.bcm_flash_off)
             } else {
@@ -170,7 +170,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress 100 leaves brightness at 0. Progress 0 gives +1.0 and 200 gives -1.0.
-                binding.debugSeekBar?.progress?.let { it -> camera.adjustBrightness(-((it-100.0) / 100.0f)) }
+                binding.debugSeekBar?.progress?.let { it -> camera.adjustExposure(-((it-100.0) / 100.0f)) }
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -274,7 +274,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                             HandSide.RIGHT -> 180f
                             HandSide.LEFT_THUMB, HandSide.RIGHT_THUMB, HandSide.THUMBS -> 270f
                         }
-                        camera.setRotation(rotation)
+                        camera.setImageRotation(rotation)
                         tracking.setRotationOffset(rotation)
                     } else {
                         if (handSide == HandSide.THUMBS) {
@@ -283,7 +283,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                             // becomes 90.
                             val rotation = ((scanConfig.cameraConfig()
                                 .imageInputRotation().toInt() + 180) % 360).toFloat()
-                            camera.setRotation(rotation)
+                            camera.setImageRotation(rotation)
                             tracking.setRotationOffset(rotation)
                         }
                     }
@@ -323,13 +323,13 @@ open class ScanFragment : Fragment(), ICoreDelegate {
      */
     override fun onPause() {
         scanAssistant?.stop()
-        camera.stop()
+        camera.release()
         loadingDialog.dismiss()
         super.onPause()
         executeFinalResultDelegateCallback = false
         core.deactivate()
         fingerSelectionDialog?.close()
-        trackingOverlayView.clear()
+        trackingOverlayView.clearRenderables()
         // Preview and overlay views are detached here and re-added by the next initScanService and
         // camera start.
         binding.cameraContainer.removeAllViews()
@@ -362,7 +362,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
         binding.cameraContainer.removeAllViews()
         binding.fingerPreviewLayout.removeAllViews()
 
-        if (!camera.isCameraAvailable()) {
+        if (!camera.initialize()) {
             flowDelegate.bcmUnrecoverableError(
                 IBcmFlowDelegate.BcmScanError.CAMERA_PROBLEM,
                 "There is no camera available."
@@ -370,8 +370,8 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             return
         }
 
-        binding.cameraContainer.addView(camera.previewView)
-        camera.previewView?.requestLayout()
+        binding.cameraContainer.addView(camera.getPreviewView())
+        camera.getPreviewView()?.requestLayout()
     }
 
     private fun showSecondPermissionRequestMandatory(requestCode: Int, permission: String) {
@@ -393,7 +393,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                 }
                 val onNegativeButtonTitle = ""
                 val onNegativeButtonClick = { _: Any, _: Any -> }
-                permissionDialog.show(
+                permissionDialog.showPermissionDialog(
                     requireContext(),
                     "Important permission required", message, granted, onNegativeButtonTitle,
                     onPositiveButtonClick, onNegativeButtonClick
@@ -421,7 +421,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                 // Denying from the settings prompt finishes the host activity, because scanning
                 // cannot work without the camera.
                 val onNegativeButtonClick = { _: Any, _: Any -> requireActivity().finish() }
-                permissionDialog.show(
+                permissionDialog.showPermissionDialog(
                     requireContext(),
                     "Important permission required",
                     granted,
@@ -440,7 +440,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
 
     protected open fun addTrackingOverlayView(previewWidth: Int, previewHeight: Int) {
         trackingOverlayView.addRenderable { canvas: Canvas -> tracking.drawOverlay(canvas) }
-        val cameraView = camera.previewView
+        val cameraView = camera.getPreviewView()
         // The fallback swaps the preview dimensions, so the overlay is sized as the frame turned a
         // quarter turn. For example, a 1920x1080 frame gives an overlay 1080 wide and 1920 high.
         val cameraWidth = cameraView?.layoutParams?.width ?: previewHeight
@@ -469,7 +469,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
 
     protected fun requestRunTimePermissions(permissions: Array<String>, requestCode: Int) {
         // No system request is made while the permission explanation dialog is still showing.
-        if (permissionDialog.dialog?.isShowing == true) return
+        if (permissionDialog.appPermissionDialog?.isShowing == true) return
         requestPermissions(permissions, requestCode)
     }
 
@@ -496,8 +496,8 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             // callback start even if the animation is cut short. Scanning never begins before this
             // point.
             override fun onAnimationEnd(animation: Animator) {
-                camera.setTorch(scanConfig.cameraConfig().isTorchInitiallyOn())
-                camera.start()
+                camera.setFlash(scanConfig.cameraConfig().isTorchInitiallyOn())
+                camera.resetFocusAdjustment()
                 core.activate()
                 flowDelegate.bcmReadyToScan()
             }
@@ -543,7 +543,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             ) {
                 // Hand side is only reported in portrait. Thumbs, landscape and an unknown state
                 // all report Hand.UNKNOWN.
-                when (captureStatus.getCurrentCaptureState()) {
+                when (captureStatus.currentCaptureState) {
                     HandSide.LEFT, HandSide.LEFT_THUMB -> hand = Hand.LEFT
                     HandSide.RIGHT, HandSide.RIGHT_THUMB -> hand = Hand.RIGHT
                     HandSide.THUMBS -> {}
@@ -739,12 +739,12 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             // In debug mode the seek bar drives brightness by hand, so automatic adjustment is
             // skipped.
             if(!scanConfig.scanViewDebugModeIsOn()) {
-                camera.adjustBrightness(averageBrightness)
+                camera.adjustExposure(averageBrightness)
             }
         }
 
         // The glare comparison runs only with the torch on and marks PAD with code "G".
-        if (scanConfig.isPadCheckEnabled() && camera.isTorchOn()) {
+        if (scanConfig.isPadCheckEnabled() && camera.isFlashOn()) {
             val fingerGlareMap: Map<BcmFingerHand, Double> = fingerImages.fingerImages.associate {
                 BcmFingerHand(it.hand, it.finger) to
                         GlareCalculator.calculate(
@@ -792,7 +792,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
 
             // Glare is measured again on the final images, restricted to the selected fingers, and
             // only while the torch is on.
-            if (scanConfig.isPadCheckEnabled() && camera.isTorchOn()) {
+            if (scanConfig.isPadCheckEnabled() && camera.isFlashOn()) {
 
                 val glare: Map<BcmFingerHand, Double> = fingerImages.fingerImages
                     .filter { selectedFingers.contains(BcmFingerHand(it.hand, it.finger)) }
@@ -903,7 +903,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
         // The capture status touches views, so it is reset on the UI thread. The torch is always
         // switched off on deactivation.
         activity?.runOnUiThread { captureStatus.reset() }
-        camera.setTorch(false)
+        camera.setFlash(false)
     }
 
     override fun licenseCheckSuccess(licenseTokenJson: String?) {

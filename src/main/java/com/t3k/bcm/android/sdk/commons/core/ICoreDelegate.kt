@@ -12,9 +12,9 @@ import bcm.core.runner.dtos.SourceImage
  * finger-image and bounding-box callbacks have none, so every implementer must handle them.
  */
 interface ICoreDelegate: IEmitter {
-    override fun licenseCheckSuccess(licenseTokenJson: String)
+    override fun licenseCheckSuccess(licenseTokenJson: String?)
 
-    override fun licenseCheckError(errorMessage: String)
+    override fun licenseCheckError(errorMessage: String?)
 
     override fun coreActivated() {}
 
@@ -40,5 +40,5 @@ interface ICoreDelegate: IEmitter {
 
     override fun coreDeactivated() {}
 
-    override fun coreIgnoredEvent(eventName: String) {}
+    override fun coreIgnoredEvent(eventName: String?) {}
 }

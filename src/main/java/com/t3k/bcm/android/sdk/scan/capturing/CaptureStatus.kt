@@ -9,12 +9,10 @@ import app.hand.FingerCaptureRules
 import app.hand.HandSide
 import app.hand.SwitchFingersDialog
 
-import finger.FingerCaptureResult
+import results.FingerCaptureResult
 
 import app.scanner.RunnerController
 
-import callbacks.CaptureStateCallback
-import callbacks.CompletionCallback
 
 import bcm.core.runner.dtos.Finger
 import bcm.core.runner.dtos.Hand
@@ -31,14 +29,14 @@ import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerHand
  * to the next state once its fingers pass the threshold, and reports completion once every finger
  * to capture has a cached score.
  */
-internal class CaptureStatus(
+class CaptureStatus(
     private val context: Context,
     private val rlScanOverlay: RelativeLayout,
     private val core: RunnerController,
     private val scanConfig: BcmScanConfig,
     private val branding: BcmBranding,
-    private val capturingStateCallback: CaptureStateCallback,
-    private val capturingFinishCallback: CompletionCallback,
+    private val capturingStateCallback: (HandSide) -> Unit,
+    private val capturingFinishCallback: () -> Unit,
 ) {
     private var switchFingersDialog = SwitchFingersDialog(branding)
     private val captureStateView = CaptureStateView(
@@ -159,13 +157,13 @@ internal class CaptureStatus(
             // For example, a score of 0.8 with a weight of 1.25 is cached as 1.0. The weight is
             // skipped when the config ignores it.
             cachedScores[fingerHand] = result.score * if (scanConfig.ignoreAutoScanTerminationFingerWeights()) 1.0 else DeviceCalibrationDataMapper.getFingerScoreWeight(
-                calibrationData.getAutoScanTerminationFingerWeights(),
+                calibrationData.autoScanTerminationFingerWeights,
                 result.finger,
             )
         }
 
         // A threshold set in the config overrides the calibration threshold.
-        val autoScanTerminationScore = scanConfig.autoScanTerminationThreshold() ?: calibrationData.getAutoScanTerminationThreshold()
+        val autoScanTerminationScore = scanConfig.autoScanTerminationThreshold() ?: calibrationData.autoScanTerminationThreshold
         checkCurrentCaptureState(fingersToTerminate, autoScanTerminationScore)
         checkScanTermination(autoScanTerminationScore)
     }
@@ -245,7 +243,7 @@ internal class CaptureStatus(
                     override fun onTick(millisUntilFinished: Long) {}
 
                     override fun onFinish() {
-                        capturingFinishCallback.onFinished()
+                        capturingFinishCallback()
                     }
                 }.start()
             }

@@ -11,7 +11,7 @@ object MetadataGenerator {
      * neither flushed nor closed.
      */
     fun <T> writeMetaData(metadata: T, outputStream: OutputStream) {
-        val metaDataString: String = ObjectMapper().T().k(metadata)
+        val metaDataString: String = ObjectMapper().writer().writeValueAsString(metadata)
 
         outputStream.write(metaDataString.toByteArray(Charset.forName("UTF-8")))
     }

@@ -60,37 +60,37 @@ open class BcmScanConfig : Serializable {
    * The activity shows an intro screen.
    * @return Show or not the intro screen.
    */
-  open val isIntroScreenOn: Boolean get() = false
+  open fun isIntroScreenOn(): Boolean = false
 
   /**
    * The scan status view.
    * @return Show or not the view.
    */
-  open val isScanStatusViewOn: Boolean get() = true
+  open fun isScanStatusViewOn(): Boolean = true
 
   /**
    * The finger template view to show which finger you need to scan.
    * @return Show or not the view.
    */
-  open val isScanTemplateViewOn: Boolean get() = true
+  open fun isScanTemplateViewOn(): Boolean = true
 
   /**
    * Finger selection button.
    * @return Show or not the view.
    */
-  open val isFingerSelectionOn: Boolean get() = true
+  open fun isFingerSelectionOn(): Boolean = true
 
   /**
    * Button which finalizes the scan.
    * @return Show or not the view.
    */
-  open val isFinalizeBtnOn: Boolean get() = true
+  open fun isFinalizeBtnOn(): Boolean = true
 
   /**
    * It helps the identification of the hands and the fingers.
    * @return Show the assistant or not.
    */
-  open val isScanAssistantEnabled: Boolean get() = true
+  open fun isScanAssistantEnabled(): Boolean = true
 
   /**
    * The timeout of the automatic scan termination.
@@ -116,15 +116,15 @@ open class BcmScanConfig : Serializable {
    */
   open fun scanViewDebugModeIsOn(): Boolean = false
 
-  open val isHapticFeedbackEnabled: Boolean get() = true
+  open fun isHapticFeedbackEnabled(): Boolean = true
 
-  open val isPadCheckEnabled: Boolean get() = false
+  open fun isPadCheckEnabled(): Boolean = false
 
   /**
    * Also read by cameraConfig(), so turning this on makes the default camera configuration
    * landscape.
    */
-  open val isLandscape2ndPersonScanEnabled: Boolean get() = false
+  open fun isLandscape2ndPersonScanEnabled(): Boolean = false
 
   /**
    * Chosen through scanTerminationOption(), which defaults to MANUAL. SCORE_WITH_TIMEOUT works
@@ -141,6 +141,6 @@ open class BcmScanConfig : Serializable {
    * The camera configuration, in landscape when the 2nd person landscape scan is enabled.
    */
   open fun cameraConfig(): BcmCameraConfig = BcmCameraConfig(
-    isLandscape = isLandscape2ndPersonScanEnabled
+    isLandscape2ndPersonScanEnabled = isLandscape2ndPersonScanEnabled()
   )
 }

@@ -13,7 +13,7 @@ open class BcmScanFragment : ScanFragment() {
         fun newInstance(
             globalConfig: BcmGlobalConfig,
             scanConfig: BcmScanConfig
-        ): BcmScanFragment = ScanFragment.createFragment(globalConfig, scanConfig)
+        ): BcmScanFragment = ScanFragment.newInstance(globalConfig, scanConfig)
 
         /**
          * Held in the companion so a host can read it without a fragment instance.

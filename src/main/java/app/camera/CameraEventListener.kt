@@ -1,0 +1,8 @@
+package app.camera
+
+import app.camera2.Camera2Controller2
+
+/**
+ * The lock token the camera engine keeps for the controller that created it.
+ */
+class CameraEventListener(val controller: CameraController) : Camera2Controller2.CameraLock

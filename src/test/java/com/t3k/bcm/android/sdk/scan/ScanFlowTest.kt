@@ -1,0 +1,240 @@
+package com.t3k.bcm.android.sdk.scan
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.ImageFormat
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import android.view.TextureView
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import bcm.core.runner.dtos.AssignedBoundingBox
+import bcm.core.runner.dtos.AssignedBoundingBoxList
+import bcm.core.runner.dtos.Finger
+import bcm.core.runner.dtos.FingerImage
+import bcm.core.runner.dtos.FingerImageList
+import bcm.core.runner.dtos.Hand
+import bcm.core.runner.dtos.ImageBuffer
+import bcm.core.runner.dtos.Rectangle
+import com.t3k.bcm.android.idleMain
+import com.t3k.bcm.android.sdk.R
+import com.t3k.bcm.android.sdk.integration.configs.BcmCameraConfig
+import com.t3k.bcm.android.sdk.integration.scan.IBcmFlowDelegate.BcmScanError
+import com.t3k.bcm.android.sdk.integration.scan.configs.BcmScanConfig
+import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerHand
+import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImage
+import com.t3k.bcm.android.sdk.integration.scan.views.BcmScanActivity
+import com.t3k.bcm.android.sdk.integration.scan.views.BcmScanFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import org.robolectric.shadows.ShadowLooper
+
+/** A scan host as an app writes one: it records what the scan hands it. */
+class RecordingScanActivity : BcmScanActivity() {
+    val errors = mutableListOf<BcmScanError>()
+    val results = mutableListOf<Set<BcmFingerImage>>()
+    val selections = mutableListOf<Set<BcmFingerHand>>()
+    override fun bcmFingerImagesResult(fingerImages: Set<BcmFingerImage>) { results += fingerImages }
+    override fun bcmUnrecoverableError(errorCodeBcm: BcmScanError, errorMessage: String) { errors += errorCodeBcm }
+    override fun bcmFingerSelected(excludedFingers: Set<BcmFingerHand>, selectedFingers: Set<BcmFingerHand>) { selections += selectedFingers }
+}
+
+open class TestScanConfig(
+    private val selection: Boolean = false,
+    private val intro: Boolean = false,
+    private val pad: Boolean = false,
+    private val termination: ScanTerminationOptions = ScanTerminationOptions.MANUAL,
+    private val dpi: Float = 500f,
+    private val fingers: Set<BcmFingerHand> = setOf(BcmFingerHand(Hand.LEFT, Finger.INDEX), BcmFingerHand(Hand.LEFT, Finger.MIDDLE),
+        BcmFingerHand(Hand.RIGHT, Finger.INDEX)),
+) : BcmScanConfig() {
+    override fun isFingerSelectionOn() = selection
+    override fun isIntroScreenOn() = intro
+    override fun isPadCheckEnabled() = pad
+    override fun scanTerminationOption() = termination
+    override fun selectedFingers() = fingers
+    override fun cameraConfig() = object : BcmCameraConfig() {
+        override fun dpi(): Float? = this@TestScanConfig.dpi
+        override fun focusLensPositionFactor(): Float? = 0.05f
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ScanFlowTest {
+
+    @Before
+    fun registerCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        // a logical back camera "0" over a tele camera "1", as phones have
+        @Suppress("UNCHECKED_CAST")
+        val physicalIds = CameraCharacteristics::class.java.getDeclaredField("LOGICAL_MULTI_CAMERA_PHYSICAL_IDS").get(null)
+            as CameraCharacteristics.Key<ByteArray>
+        val cameras = shadowOf(app.getSystemService(CameraManager::class.java))
+        for (id in listOf("0", "1")) {
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).apply {
+                set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+                set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+                set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f)
+                set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, floatArrayOf(6f))
+                set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+                set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_LOGICAL_MULTI_CAMERA))
+                set(physicalIds, "1\u0000".toByteArray())
+                set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                    StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(1920, 1080)).build())
+            }
+            cameras.addCamera(id, characteristics)
+        }
+    }
+
+    private fun start(config: BcmScanConfig): Pair<RecordingScanActivity, BcmScanFragment> {
+        val controller = Robolectric.buildActivity(RecordingScanActivity::class.java)
+        controller.get().scanConfig = config
+        controller.setup()
+        idleMain()
+        return controller.get() to controller.get().scanFragment!!
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) { if (condition()) return; Thread.sleep(10); ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        assertTrue(condition())
+    }
+
+    private fun finger(hand: Hand, finger: Finger, score: Double) =
+        FingerImage(ImageBuffer(ByteArray(16) { (it * 16).toByte() }, 4, 4, 1), 500.0, 0.0, hand.ordinal, finger.ordinal, score, 90.0)
+
+    /** The preview's surface comes up, as on a device: the camera opens and its session starts. */
+    private fun cameraStarts(fragment: BcmScanFragment) {
+        val preview = fragment.requireView().findViewById<android.widget.FrameLayout>(R.id.flCameraPreview).getChildAt(0) as TextureView
+        val texture = SurfaceTexture(false)
+        preview.setSurfaceTexture(texture)
+        preview.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 1080, 1920)
+        waitFor { fragment.requireView().findViewById<android.widget.FrameLayout>(R.id.flFingerPreview).childCount > 0 }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun theLicenceRefusalReachesTheHostAfterTheFragmentOpens() {
+        val (activity, fragment) = start(TestScanConfig())
+        assertTrue(fragment.isAdded)
+        assertEquals(fragment, activity.supportFragmentManager.findFragmentById(R.id.content_frame))
+        waitFor { BcmScanError.LICENSE_PROBLEM in activity.errors }
+    }
+
+    @Test
+    fun withoutACameraOrCalibrationTheScanReportsWhy() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
+        assertTrue(BcmScanError.CAMERA_PROBLEM in start(TestScanConfig()).first.errors)
+        assertTrue(BcmScanError.DEVICE_NOT_CALIBRATED in start(TestScanConfig(dpi = 0f)).first.errors)
+    }
+
+    @Test
+    fun statesAdvanceAsWeightedScoresPassTheThreshold() {
+        val (activity, fragment) = start(TestScanConfig())
+        cameraStarts(fragment)
+        val overlay = fragment.requireView().findViewById<android.widget.RelativeLayout>(R.id.rlScanOverlay)
+        fun statusText() = (0 until overlay.childCount).map { overlay.getChildAt(it) }.filterIsInstance<TextView>()
+            .filter { it !is Button }.joinToString { it.text }
+        assertTrue(statusText().contains("LEFT HAND"))
+
+        // middle 0.12 x 1.0 stays under 0.15; index 0.12 x 1.47 passes it
+        fragment.coreFingerImagesCached(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.INDEX, 0.12), finger(Hand.LEFT, Finger.MIDDLE, 0.12))))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is AlertDialog && it.findViewById<TextView>(android.R.id.message)?.text?.contains("RIGHT") == true })
+
+        fragment.coreFingerImagesCached(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.MIDDLE, 0.2))))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val switch = ShadowDialog.getLatestDialog() as AlertDialog
+        switch.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleMain()
+        assertTrue(statusText().contains("RIGHT HAND"))
+        assertTrue(activity.errors.none { it != BcmScanError.LICENSE_PROBLEM })
+    }
+
+    @Test
+    fun theFinalizeButtonAndTheTimeoutEndTheScan() {
+        val (activity, fragment) = start(TestScanConfig(fingers = setOf(BcmFingerHand(Hand.LEFT, Finger.INDEX))))
+        waitFor { BcmScanError.LICENSE_PROBLEM in activity.errors }
+        cameraStarts(fragment)
+        val finish = fragment.requireView().findViewById<android.widget.RelativeLayout>(R.id.rlScanOverlay).let { overlay ->
+            (0 until overlay.childCount).map { overlay.getChildAt(it) }.filterIsInstance<Button>().single()
+        }
+        assertEquals("finish", finish.text)
+        finish.performClick()
+        finish.performClick()
+        idleMain()
+        assertEquals(listOf(emptySet<BcmFingerImage>()), activity.results)
+
+        val (timed, timedFragment) = start(TestScanConfig(fingers = setOf(BcmFingerHand(Hand.LEFT, Finger.INDEX)),
+            termination = BcmScanConfig.ScanTerminationOptions.SCORE_WITH_TIMEOUT))
+        waitFor { BcmScanError.LICENSE_PROBLEM in timed.errors }
+        cameraStarts(timedFragment)
+        timedFragment.coreFingerImagesCached(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.INDEX, 0.5))))
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(1, timed.results.size)
+    }
+
+    @Test
+    fun theFinalListBecomesTwoFinalizedBitmapsPerSelectedFinger() {
+        val (activity, fragment) = start(TestScanConfig())
+        fragment.coreFingerImagesResult(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.INDEX, 0.8), finger(Hand.LEFT, Finger.PINKY, 0.9))))
+        val result = activity.results.single().single()
+        assertEquals(Hand.LEFT to Finger.INDEX, result.hand to result.finger)
+        assertEquals(4, result.defaultImage.width)
+        // the NFIQ2 image is the standard one inverted
+        assertEquals(0xff, (result.defaultImage.getPixel(0, 0) and 0xff) + (result.nfiq2Image.getPixel(0, 0) and 0xff))
+    }
+
+    @Test
+    fun aPresentationAttackIsReportedInsteadOfImages() {
+        val (activity, fragment) = start(TestScanConfig(pad = true))
+        repeat(12) { step ->
+            // the whole hand slides as one piece: no parallax
+            fragment.coreBoundingBoxesAssigned(AssignedBoundingBoxList(arrayOf(
+                AssignedBoundingBox(Rectangle(100.0 + step * 10, 200.0, 80.0, 160.0, 0.0), 0, 1, intArrayOf()),
+                AssignedBoundingBox(Rectangle(200.0 + step * 10, 200.0, 80.0, 160.0, 0.0), 0, 2, intArrayOf()))))
+        }
+        fragment.coreFingerImagesResult(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.INDEX, 0.8))))
+        idleMain()
+        assertTrue(BcmScanError.PAD_DETECTED in activity.errors)
+        assertTrue(activity.results.isEmpty())
+    }
+
+    @Test
+    fun fingerSelectionHandsTheChoiceOnAndTheIntroComesBeforeTheScan() {
+        val (activity, _) = start(TestScanConfig(selection = true, intro = true))
+        val selection = ShadowDialog.getLatestDialog() as AlertDialog
+        val buttons = mutableListOf<Button>()
+        fun collect(v: android.view.View) {
+            if (v is Button) buttons += v
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(selection.window!!.decorView)
+        buttons.first { it.text == "R index" }.performClick()
+        buttons.first { it.text == "start" }.performClick()
+        idleMain()
+        assertEquals(setOf(BcmFingerHand(Hand.LEFT, Finger.INDEX), BcmFingerHand(Hand.LEFT, Finger.MIDDLE)), activity.selections.single())
+
+        val container = activity.findViewById<android.widget.FrameLayout>(R.id.flCameraPreview)
+        val intro = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(0, container.childCount)
+        intro.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleMain()
+        assertEquals(1, container.childCount)
+    }
+}
