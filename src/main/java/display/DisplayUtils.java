@@ -3,6 +3,9 @@ package display;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Matrix;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.view.Surface;
 import android.view.WindowManager;
 
@@ -46,8 +49,26 @@ public class DisplayUtils {
         }
     }
 
-    public static int getRotation(Activity activity) {
-        return getRotationDegrees(activity);
+    public static int getRotation(Context context) {
+        return getRotationDegrees(context);
+    }
+
+    /** The clockwise angle, in degrees, by which the back camera's sensor is turned: 90 unless it says otherwise. */
+    public static int getSensorOrientation(Activity activity) {
+        CameraManager cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
+        try {
+            for (String id : cameraManager.getCameraIdList()) {
+                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(id);
+                Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
+                Integer orientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+                if (facing != null && facing == CameraCharacteristics.LENS_FACING_BACK && orientation != null) {
+                    return orientation;
+                }
+            }
+        } catch (CameraAccessException e) {
+            return 90;
+        }
+        return 90;
     }
 
     /**

@@ -14,6 +14,7 @@ import bcm.core.runner.dtos.InputImage
 import bcm.core.runner.dtos.RatedBoundingBoxList
 import bcm.core.runner.dtos.SourceImage
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.t3k.bcm.android.yuvFrame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,12 +72,6 @@ class NativeCoreTest {
         runner.stop()
         assertEquals(listOf("activated", "received 8x12", "prepared 8 [LEFT]", "found 0", "assigned", "extracted", "cached",
             "result 0", "deactivated", "terminating"), emitter.events)
-    }
-
-    private fun yuvFrame(width: Int, height: Int, luma: (Int, Int) -> Int): ByteArray {
-        val frame = ByteArray(width * height * 3 / 2) { 128.toByte() }
-        for (y in 0 until height) for (x in 0 until width) frame[y * width + x] = luma(x, y).toByte()
-        return frame
     }
 
     @Test

@@ -1,9 +1,24 @@
 package com.t3k.bcm.android
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.ImageFormat
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.util.Size
+import android.view.TextureView
+import android.view.ViewGroup
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.utils.sharedpreferences.SingletonHolder
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /**
  * SettingsStore keeps the first context it was given; each Robolectric test has a new
@@ -16,3 +31,57 @@ fun resetSettingsStore() {
 }
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Lets the main looper's clock run on, in steps, until the condition holds. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(300) {
+        if (condition()) return
+        Thread.sleep(10)
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+    }
+    assertTrue(condition())
+}
+
+/**
+ * A phone's back camera as the camera service shows it: a logical camera "0" over a tele camera
+ * "1", with manual focus, a torch and 1920x1080 YUV frames. The camera permission is granted.
+ */
+fun registerBackCamera() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+    @Suppress("UNCHECKED_CAST")
+    val physicalIds = CameraCharacteristics::class.java.getDeclaredField("LOGICAL_MULTI_CAMERA_PHYSICAL_IDS").get(null)
+        as CameraCharacteristics.Key<ByteArray>
+    val cameras = shadowOf(app.getSystemService(CameraManager::class.java))
+    for (id in listOf("0", "1")) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f)
+            set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, floatArrayOf(6f))
+            set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_LOGICAL_MULTI_CAMERA))
+            set(physicalIds, "1\u0000".toByteArray())
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(1920, 1080)).build())
+        }
+        cameras.addCamera(id, characteristics)
+    }
+}
+
+/** The preview's surface comes up, as on a device: the camera opens and its session starts. */
+fun surfaceComesUp(previewContainer: ViewGroup) {
+    val preview = previewContainer.getChildAt(0) as TextureView
+    val texture = SurfaceTexture(false)
+    preview.setSurfaceTexture(texture)
+    preview.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 1080, 1920)
+}
+
+/** A YUV 4:2:0 frame whose luma is given per pixel; chroma is neutral. */
+fun yuvFrame(width: Int, height: Int, luma: (Int, Int) -> Int): ByteArray {
+    val frame = ByteArray(width * height * 3 / 2) { 128.toByte() }
+    for (y in 0 until height) for (x in 0 until width) frame[y * width + x] = luma(x, y).toByte()
+    return frame
+}

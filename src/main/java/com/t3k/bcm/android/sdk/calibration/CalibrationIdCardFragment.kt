@@ -33,13 +33,13 @@ import com.t3k.bcm.android.sdk.integration.calibration.dtos.BcmDeviceCalibration
 import com.t3k.bcm.android.sdk.integration.calibration.views.BcmCalibrationIdCardFragment
 import com.t3k.bcm.android.sdk.integration.configs.BcmBranding
 import app.binding.FragmentCalibrationIdCardBinding
-import dialog.ConfirmDialog
-import dialog.PermissionDialog2
-import dialog.ResultDialog
+import dialogs.ConfirmDialog
+import com.t3k.bcm.android.utils.ui.dialogs.PermissionDialog
+import dialogs.ResultDialog
 import display.DisplayUtils
 import logging.Logger
-import mathutils.DecimalRounder
-import mathutils.StatisticsHelper
+import numbers.DecimalRounder
+import numbers.StatisticsHelper
 import ui.BrandingDialog
 import ui.IdCardTrackingView
 import ui.ViewFinderView
@@ -78,7 +78,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
 
   private lateinit var camera: CameraController
 
-  private val permissionDialog = PermissionDialog2()
+  private val permissionDialog = PermissionDialog()
   private lateinit var branding: BcmBranding
   private lateinit var scanConfig: BcmScanConfig
 
@@ -161,7 +161,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
       ) == PackageManager.PERMISSION_GRANTED
     ) {
       binding?.btnCalibrate?.isEnabled = true
-      binding?.flashSwitch?.isChecked = scanConfig.cameraConfig().isTorchInitiallyOn
+      binding?.flashSwitch?.isChecked = scanConfig.cameraConfig().isTorchInitiallyOn()
       // Results from an earlier session are cleared so a resumed calibration starts from lens
       // factor 0.
       calculatedDpiList = ArrayList()
@@ -182,7 +182,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
     super.onStart()
 
     binding?.topBarIcon?.visibility = View.INVISIBLE
-    if (scanConfig.isIntroScreenOn) {
+    if (scanConfig.isIntroScreenOn()) {
       activity?.runOnUiThread { BrandingDialog().show(requireActivity(), branding) }
     }
 
@@ -333,7 +333,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
     // If no rationale is to be shown after a denial, asking again shows nothing, so the user is
     // sent to the app's settings instead. Choosing "Deny" closes the activity.
     if (shouldShowRequestPermissionRationale(permissions)) {
-      permissionDialog.show(requireContext(),
+      permissionDialog.showPermissionDialog(requireContext(),
         "Important permission required",
         "This permission is important for a successful Scan.",
         "OK",
@@ -350,7 +350,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
       } else {
         ""
       }
-    permissionDialog.show(requireContext(),
+    permissionDialog.showPermissionDialog(requireContext(),
       "Important permission required",
       requestText,
       "App settings",
@@ -379,7 +379,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
     focusPointAutoCountDownTimer = object : CountDownTimer(9500, FOCUS_AUTO_STEP_TIME.toLong()) {
       override fun onTick(millisUntilFinished: Long) {
         updateFocusLensPosition(
-          DecimalRounder.roundDecimal(cameraLensPositionFactor + FOCUS_AUTO_STEP.toDouble(), 3).toFloat()
+          DecimalRounder.round(cameraLensPositionFactor + FOCUS_AUTO_STEP.toDouble(), 3).toFloat()
         )
       }
 
@@ -478,7 +478,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
   protected fun requestRunTimePermissions(permissions: Array<String>, requestCode: Int) {
     // No new request while the permission dialog is open, because onResume runs again when the
     // dialog closes.
-    if (permissionDialog.getDialog() != null && permissionDialog.getDialog()!!.isShowing()) {
+    if (permissionDialog.appPermissionDialog != null && permissionDialog.appPermissionDialog!!.isShowing()) {
       return
     }
 
@@ -622,7 +622,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
       {
         calibrationDelegate?.calibrationResult(
           BcmDeviceCalibration(
-            DeviceCalibrationDataMapper.getDeviceName(),
+            DeviceCalibrationDataMapper.deviceName,
             scanConfig.cameraConfig().frameResolution(),
             cameraLensPositionFactor,
             dpi
@@ -631,7 +631,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
       }
     // With no activity attached, no result is reported.
     activity?.let {
-      if (scanConfig.isResultDialogOn) {
+      if (scanConfig.isResultDialogOn()) {
         it.runOnUiThread {
           ResultDialog().show(
             it,

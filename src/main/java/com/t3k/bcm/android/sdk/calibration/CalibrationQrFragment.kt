@@ -43,7 +43,7 @@ import com.t3k.bcm.android.sdk.integration.calibration.dtos.BcmDeviceCalibration
 import com.t3k.bcm.android.sdk.integration.calibration.views.BcmCalibrationQrFragment
 import com.t3k.bcm.android.sdk.integration.configs.BcmBranding
 
-import dialogs.PermissionDialog
+import com.t3k.bcm.android.utils.ui.dialogs.PermissionDialog
 import dialogs.ConfirmDialog
 import dialogs.ResultDialog
 
@@ -62,7 +62,7 @@ import numbers.DecimalRounder
 import numbers.StatisticsHelper
 import numbers.UnitConverter
 import sizing.SizeCalibrator
-import capture.CameraController
+import app.camera.CameraController
 import logging.Logger
 
 open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
@@ -165,7 +165,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
      * initScanService can add a fresh preview view on resume.
      */
     override fun onPause() {
-        camera.stop()
+        camera.release()
         focusPointAutoCountDownTimer?.cancel()
         focusPointAutoCountDownTimer = null
         super.onPause()
@@ -207,7 +207,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
             )
         } else {
             binding?.btnCalibrate?.isEnabled = true
-            binding?.flashSwitch?.isChecked = scanConfig.cameraConfig().isTorchInitiallyOn
+            binding?.flashSwitch?.isChecked = scanConfig.cameraConfig().isTorchInitiallyOn()
             // A new session starts with no DPI readings, no best lens position and the lens factor
             // at 0.
             calculatedDpiList = ArrayList()
@@ -234,7 +234,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
         binding?.focusPointSeekBar?.isEnabled = !isAutoModeOn
 
         binding?.flashSwitch?.setOnCheckedChangeListener { _, isOn ->
-            this.camera.setTorch(isOn)
+            this.camera.setFlash(isOn)
         }
 
         scaleGestureDetector = ScaleGestureDetector(requireContext(), ScaleListener())
@@ -259,7 +259,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
 
     protected fun requestRunTimePermissions(permissions: Array<String>, requestCode: Int) {
         // No new system request is made while the explanation dialog is on screen.
-        if (permissionDialog.currentDialog() != null && permissionDialog.currentDialog()!!.isShowing) {
+        if (permissionDialog.appPermissionDialog != null && permissionDialog.appPermissionDialog!!.isShowing) {
             return
         }
         requestPermissions(permissions, requestCode)
@@ -279,7 +279,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
             if (requestCode == PERMISSIONS_REQUEST_MANDATORY) "Please go to settings to enable camera permission, to start a Scan session." else denyText
         if (settingsRequired) {
             val permissionsDialog = requireContext()
-            permissionDialog.show(
+            permissionDialog.showPermissionDialog(
                 permissionsDialog, "Important permission required", message, "App settings", "Deny",
                 { _, _ ->
                     val intent = Intent()
@@ -293,7 +293,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                 }
             )
         } else
-            permissionDialog.show(
+            permissionDialog.showPermissionDialog(
                 requireContext(),
                 "Important permission required",
                 "This permission is important for a successful Scan.",
@@ -392,7 +392,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // The lens moves only when the user lifts the finger, not on every progress
                 // change.
-                this@CalibrationQrFragment.camera.setFocusLensPosition(cameraLensPositionFactor)
+                this@CalibrationQrFragment.camera.adjustFocusPoint(cameraLensPositionFactor)
             }
         })
     }
@@ -431,11 +431,11 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
         binding?.cameraPreview?.removeAllViews()
         binding?.calibrationPreview?.removeAllViews()
         // Scan service preview
-        if (!camera.hasCamera()) {
+        if (!camera.initialize()) {
             calibrationDelegate.unrecoverableError(IBcmCalibrationDelegate.CalibrationError.CAMERA_PROBLEM, "There is no camera available.")
             return
         }
-        binding?.cameraPreview?.addView(this.camera.previewView())
+        binding?.cameraPreview?.addView(this.camera.getPreviewView())
     }
 
     private fun initCalibrateButton() {
@@ -446,7 +446,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                     // Manual DPI uses the frame width, the preview width, the object size in mm
                     // and the on-screen indicator width. 0 is passed when either view width is
                     // unavailable.
-                    SizeCalibrator.calculateDpi(frameWidth, this.camera.previewView()?.layoutParams?.width ?: 0, this.objectSizeAutoModeMm, measureView?.findViewById<View>(R.id.vMeasureIndicator)?.layoutParams?.width ?: 0) { dpi ->
+                    SizeCalibrator.calculateDpi(frameWidth, this.camera.getPreviewView()?.layoutParams?.width ?: 0, this.objectSizeAutoModeMm, measureView?.findViewById<View>(R.id.vMeasureIndicator)?.layoutParams?.width ?: 0) { dpi ->
                         this.calibrationDone(dpi, null, null)
                     }
                 } else {
@@ -465,7 +465,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
     private fun calibrationDone(dpi: Float, average: Double?, standardDeviation: Double?) {
 
         val calibrationResult: () -> Unit = {
-            this.calibrationDelegate.calibrationResult(BcmDeviceCalibration(DeviceCalibrationDataMapper.getDeviceName(), scanConfig.cameraConfig().frameResolution(), cameraLensPositionFactor, dpi))
+            this.calibrationDelegate.calibrationResult(BcmDeviceCalibration(DeviceCalibrationDataMapper.deviceName, scanConfig.cameraConfig().frameResolution(), cameraLensPositionFactor, dpi))
         }
 
         this.activity?.let {
@@ -501,7 +501,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
         focusPointAutoCountDownTimer = object : CountDownTimer(15000, FOCUS_AUTO_STEP_TIME.toLong()) {
             override fun onTick(millisUntilFinished: Long) {
                 // increment lens position factor
-                val nextLensPosition = DecimalRounder.roundTo(this@CalibrationQrFragment.cameraLensPositionFactor + FOCUS_AUTO_STEP.toDouble(), 3).toFloat()
+                val nextLensPosition = DecimalRounder.round(this@CalibrationQrFragment.cameraLensPositionFactor + FOCUS_AUTO_STEP.toDouble(), 3).toFloat()
                 this@CalibrationQrFragment.updateFocusLensPosition(nextLensPosition)
             }
 
@@ -556,10 +556,10 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
 
                         calibrationDelegate.cameraIsReady(previewWidth, previewHeight)
                         initMeasureView(
-                            previewWidth, previewHeight, DisplayUtils.sensorOrientation(activity)
+                            previewWidth, previewHeight, DisplayUtils.getSensorOrientation(activity)
                         )
                         initQrCodeTracker(
-                            previewWidth, previewHeight, DisplayUtils.sensorOrientation(activity)
+                            previewWidth, previewHeight, DisplayUtils.getSensorOrientation(activity)
                         )
                         // animation logo and start scan
                         startInitTopLogoAnimation()
@@ -675,7 +675,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
 
             override fun onAnimationEnd(animation: Animator) {
                 binding?.flashSwitch?.also {
-                    camera.setTorch(it.isChecked)
+                    camera.setFlash(it.isChecked)
                 }
                 calibrationDelegate.readyToCalibrate()
             }
@@ -725,18 +725,18 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                 binding?.focusPointText?.text = cameraLensPositionFactor.toString()
             }
         }
-        camera.setFocusLensPosition(cameraLensPositionFactor)
+        camera.adjustFocusPoint(cameraLensPositionFactor)
     }
 
     // Add measure view
     protected open fun initMeasureView(previewWidth: Int, previewHeight: Int, sensorOrientation: Int) {
         // The preview's layout params must be FrameLayout.LayoutParams or this cast throws. The
         // measure view takes the same params, so it gets the same gravity and margin.
-        val previewViewLayout = camera.previewView()?.layoutParams as FrameLayout.LayoutParams
+        val previewViewLayout = camera.getPreviewView()?.layoutParams as FrameLayout.LayoutParams
 
         // preview layout - center vertically
         previewViewLayout.gravity = Gravity.CENTER_VERTICAL
-        previewViewLayout.leftMargin = camera.previewView()?.x?.toInt() ?: 0
+        previewViewLayout.leftMargin = camera.getPreviewView()?.x?.toInt() ?: 0
 
         val measureView = LayoutInflater.from(context).inflate(R.layout.bcm_calibration_measure, null)
         measureView.layoutParams = previewViewLayout
@@ -752,18 +752,18 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
 
     // QR code tracker
     protected open fun initQrCodeTracker(previewWidth: Int, previewHeight: Int, sensorOrientation: Int) {
-        val previewViewLayout = camera.previewView()?.layoutParams as FrameLayout.LayoutParams
+        val previewViewLayout = camera.getPreviewView()?.layoutParams as FrameLayout.LayoutParams
 
         val trackerView = QrCodeTrackingView(context)
         trackerView.layoutParams = previewViewLayout
-        trackerView.layoutParams.width = camera.previewView()?.width ?: previewWidth
-        trackerView.layoutParams.height = camera.previewView()?.height ?: previewHeight
+        trackerView.layoutParams.width = camera.getPreviewView()?.width ?: previewWidth
+        trackerView.layoutParams.height = camera.getPreviewView()?.height ?: previewHeight
 
         this.qrCodeTrackingView = trackerView
 
         // The tracker is placed at the preview's position. The preview view must be non-null here.
-        this.qrCodeTrackingView!!.x = this.camera.previewView()!!.x
-        this.qrCodeTrackingView!!.y = this.camera.previewView()!!.y
+        this.qrCodeTrackingView!!.x = this.camera.getPreviewView()!!.x
+        this.qrCodeTrackingView!!.y = this.camera.getPreviewView()!!.y
 
         binding?.calibrationPreview?.addView(this.qrCodeTrackingView)
         binding?.calibrationPreview?.requestLayout()

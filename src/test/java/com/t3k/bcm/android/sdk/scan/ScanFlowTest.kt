@@ -1,13 +1,6 @@
 package com.t3k.bcm.android.sdk.scan
 
-import android.Manifest
 import android.content.pm.PackageManager
-import android.graphics.ImageFormat
-import android.graphics.SurfaceTexture
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.util.Size
-import android.view.TextureView
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +13,9 @@ import bcm.core.runner.dtos.Hand
 import bcm.core.runner.dtos.ImageBuffer
 import bcm.core.runner.dtos.Rectangle
 import com.t3k.bcm.android.idleMain
+import com.t3k.bcm.android.registerBackCamera
+import com.t3k.bcm.android.surfaceComesUp
+import com.t3k.bcm.android.waitFor
 import com.t3k.bcm.android.sdk.R
 import com.t3k.bcm.android.sdk.integration.configs.BcmCameraConfig
 import com.t3k.bcm.android.sdk.integration.scan.IBcmFlowDelegate.BcmScanError
@@ -37,9 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowLooper
 
 /** A scan host as an app writes one: it records what the scan hands it. */
@@ -76,31 +70,7 @@ open class TestScanConfig(
 class ScanFlowTest {
 
     @Before
-    fun registerCamera() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        // a logical back camera "0" over a tele camera "1", as phones have
-        @Suppress("UNCHECKED_CAST")
-        val physicalIds = CameraCharacteristics::class.java.getDeclaredField("LOGICAL_MULTI_CAMERA_PHYSICAL_IDS").get(null)
-            as CameraCharacteristics.Key<ByteArray>
-        val cameras = shadowOf(app.getSystemService(CameraManager::class.java))
-        for (id in listOf("0", "1")) {
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).apply {
-                set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-                set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-                set(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE, 10f)
-                set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, floatArrayOf(6f))
-                set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
-                set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_LOGICAL_MULTI_CAMERA))
-                set(physicalIds, "1\u0000".toByteArray())
-                set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                    StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.YUV_420_888, Size(1920, 1080)).build())
-            }
-            cameras.addCamera(id, characteristics)
-        }
-    }
+    fun setUp() = registerBackCamera()
 
     private fun start(config: BcmScanConfig): Pair<RecordingScanActivity, BcmScanFragment> {
         val controller = Robolectric.buildActivity(RecordingScanActivity::class.java)
@@ -110,20 +80,12 @@ class ScanFlowTest {
         return controller.get() to controller.get().scanFragment!!
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; Thread.sleep(10); ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS) }
-        assertTrue(condition())
-    }
-
     private fun finger(hand: Hand, finger: Finger, score: Double) =
         FingerImage(ImageBuffer(ByteArray(16) { (it * 16).toByte() }, 4, 4, 1), 500.0, 0.0, hand.ordinal, finger.ordinal, score, 90.0)
 
     /** The preview's surface comes up, as on a device: the camera opens and its session starts. */
     private fun cameraStarts(fragment: BcmScanFragment) {
-        val preview = fragment.requireView().findViewById<android.widget.FrameLayout>(R.id.flCameraPreview).getChildAt(0) as TextureView
-        val texture = SurfaceTexture(false)
-        preview.setSurfaceTexture(texture)
-        preview.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 1080, 1920)
+        surfaceComesUp(fragment.requireView().findViewById(R.id.flCameraPreview))
         waitFor { fragment.requireView().findViewById<android.widget.FrameLayout>(R.id.flFingerPreview).childCount > 0 }
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
     }

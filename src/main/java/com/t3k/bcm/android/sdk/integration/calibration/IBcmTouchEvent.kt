@@ -6,5 +6,5 @@ interface IBcmTouchEvent {
     /**
      * The Boolean result tells the caller whether the event was handled.
      */
-    fun onTouchEvent(event: MotionEvent): Boolean
+    fun onTouchEvent(event: MotionEvent?): Boolean
 }

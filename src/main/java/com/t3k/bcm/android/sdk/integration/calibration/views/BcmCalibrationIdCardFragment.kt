@@ -30,10 +30,10 @@ open class BcmCalibrationIdCardFragment : CalibrationIdCardFragment() {
         /**
          * The mapper runs again on every access; nothing is cached here.
          */
-        val devicePreCalibrationData: BcmDeviceCalibration
+        val devicePreCalibrationData: BcmDeviceCalibration?
             get() = DeviceCalibrationDataMapper.getDevicePreCalibrationData()
 
-        fun getDevicePreCalibrationData(frameResolution: BcmCameraConfig.FrameResolution) : BcmDeviceCalibration {
+        fun getDevicePreCalibrationData(frameResolution: BcmCameraConfig.FrameResolution) : BcmDeviceCalibration? {
             return DeviceCalibrationDataMapper.getDevicePreCalibrationData(frameResolution)
         }
 
@@ -43,7 +43,7 @@ open class BcmCalibrationIdCardFragment : CalibrationIdCardFragment() {
         fun getDevicePreCalibrationData(
             focusLensPosition: Float,
             frameResolution: BcmCameraConfig.FrameResolution
-        ): BcmDeviceCalibration {
+        ): BcmDeviceCalibration? {
             return DeviceCalibrationDataMapper.getDevicePreCalibrationData(frameResolution, focusLensPosition)
         }
 

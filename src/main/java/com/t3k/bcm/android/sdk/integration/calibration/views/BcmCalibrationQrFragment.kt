@@ -29,10 +29,10 @@ open class BcmCalibrationQrFragment: CalibrationQrFragment() {
         /**
          * Not cached; every access calls the mapper again.
          */
-        val devicePreCalibrationData: BcmDeviceCalibration
+        val devicePreCalibrationData: BcmDeviceCalibration?
             get() = DeviceCalibrationDataMapper.getDevicePreCalibrationData()
 
-        fun getDevicePreCalibrationData(frameResolution: BcmCameraConfig.FrameResolution) : BcmDeviceCalibration {
+        fun getDevicePreCalibrationData(frameResolution: BcmCameraConfig.FrameResolution) : BcmDeviceCalibration? {
             return DeviceCalibrationDataMapper.getDevicePreCalibrationData(frameResolution)
         }
 
@@ -43,7 +43,7 @@ open class BcmCalibrationQrFragment: CalibrationQrFragment() {
         fun getDevicePreCalibrationData(
             focusLensPosition: Float,
             frameResolution: BcmCameraConfig.FrameResolution
-        ): BcmDeviceCalibration {
+        ): BcmDeviceCalibration? {
             return DeviceCalibrationDataMapper.getDevicePreCalibrationData(frameResolution, focusLensPosition)
         }
 

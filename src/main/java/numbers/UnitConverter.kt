@@ -1,0 +1,6 @@
+package numbers
+
+object UnitConverter {
+
+    fun mmToInch(mm: Double): Double = mm / 25.4
+}
