@@ -63,7 +63,7 @@ public abstract class EnrollmentGrpc2 {
   /**
    * Creates a new async stub that supports all call types for the service
    */
-  public static EnrollmentStub newStub2(io.grpc.Channel channel) {
+  public static EnrollmentStub newStub(io.grpc.Channel channel) {
     // AbstractStub uses this factory to create the stub. Later with* calls make copies through
     // build().
     io.grpc.stub.AbstractStub.StubFactory<EnrollmentStub> factory =

@@ -86,7 +86,7 @@ public abstract class IdentificationGrpc {
   /**
    * Creates a new async stub that supports all call types for the service
    */
-  public static IdentificationStub newStub3(io.grpc.Channel channel) {
+  public static IdentificationStub newStub(io.grpc.Channel channel) {
     // The factory is used for the first stub, and build() is used for copies made with new
     // CallOptions.
     io.grpc.stub.AbstractStub.StubFactory<IdentificationStub> factory =

@@ -86,7 +86,7 @@ public abstract class VerificationGrpc2 {
   /**
    * Creates a new async stub that supports all call types for the service
    */
-  public static VerificationStub newStub4(io.grpc.Channel channel) {
+  public static VerificationStub newStub(io.grpc.Channel channel) {
     // The anonymous factory is needed because the stub constructor is private.
     io.grpc.stub.AbstractStub.StubFactory<VerificationStub> factory =
       new io.grpc.stub.AbstractStub.StubFactory<VerificationStub>() {

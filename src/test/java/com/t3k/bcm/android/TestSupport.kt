@@ -85,3 +85,23 @@ fun yuvFrame(width: Int, height: Int, luma: (Int, Int) -> Int): ByteArray {
     for (y in 0 until height) for (x in 0 until width) frame[y * width + x] = luma(x, y).toByte()
     return frame
 }
+
+/**
+ * A synthetic fingerprint: parallel ridges whose phase turns around a dozen points, each of which
+ * becomes a minutia. The same seed always gives the same finger.
+ */
+fun fingerprint(seed: Int, width: Int = 320, height: Int = 400): android.graphics.Bitmap {
+    val random = java.util.Random(seed.toLong())
+    val angle = random.nextDouble() * Math.PI
+    val period = 8.0 + random.nextDouble() * 3
+    val points = List(14) { doubleArrayOf(40 + random.nextDouble() * (width - 80), 40 + random.nextDouble() * (height - 80), if (random.nextBoolean()) 1.0 else -1.0) }
+    val pixels = IntArray(width * height) { i ->
+        val x = (i % width).toDouble()
+        val y = (i / width).toDouble()
+        var phase = 2 * Math.PI * (x * Math.cos(angle) + y * Math.sin(angle)) / period
+        for (p in points) phase += p[2] * Math.atan2(y - p[1], x - p[0])
+        val gray = (128 + 110 * Math.cos(phase)).toInt()
+        android.graphics.Color.rgb(gray, gray, gray)
+    }
+    return android.graphics.Bitmap.createBitmap(pixels, width, height, android.graphics.Bitmap.Config.ARGB_8888)
+}

@@ -35,8 +35,8 @@ class GrpcConnection constructor(
 
     // The failure callback here takes the error message, unlike the argument-less failures
     // elsewhere.
-    fun enrollment(userName: String, fingerImages: Set<BcmFingerImage>, successCallback: () -> Unit, failureCallback: (String) -> Unit) {
-        enrollmentClient.enrollFingerprints(userName, fingerImages, successCallback, failureCallback)
+    fun enrollment(enrollmentName: String, fingerImages: Set<BcmFingerImage>, onSuccess: () -> Unit, onError: (String) -> Unit) {
+        enrollmentClient.enrollFingerprints(enrollmentName, fingerImages, onSuccess, onError)
     }
 
     fun identification(fingerImages: Set<BcmFingerImage>, successCallback: (List<VerifyResult>) -> Unit, failureCallback: () -> Unit) {

@@ -265,10 +265,10 @@ class GrpcConnectionV2(val context: Context) {
         val biometric = BiometricRequest.newBuilder()
 
         // Each finger travels in its own BiometricRequest with its image and index together.
-        biometric.finger2 = FingerImage2.newBuilder()
-            .applyFingerImage(ByteString.copyFrom(fingerImageBytes))
-            .applyIndex(fingerIndex)
-            .build()
+        biometric.setFinger(FingerImage2.newBuilder()
+            .setFingerImage2(ByteString.copyFrom(fingerImageBytes))
+            .setIndex2(fingerIndex)
+            .build())
 
         return biometric.build()
     }
@@ -276,7 +276,7 @@ class GrpcConnectionV2(val context: Context) {
     private fun createPersonalInfoData(userName: String): BiometricRequest {
         val biometric = BiometricRequest.newBuilder()
 
-        biometric.personInfo2 = getPersonalInfo(context, userName)
+        biometric.setPersonInfo(getPersonalInfo(context, userName))
 
         return biometric.build()
     }
@@ -451,7 +451,7 @@ class GrpcConnectionV2(val context: Context) {
 
         initConnection()
 
-        enrollmentStub?.onIdentificationRequest(enrollmentRequestStream)
+        enrollmentStub?.enroll(enrollmentRequestStream)
     }
 
     private fun verificationRequestInit(

@@ -5,7 +5,7 @@ import bcm.core.runner.dtos.Hand
 
 import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImage
 
-private object FingerPositionMapper {
+internal object FingerPositionMapper {
     /**
      * PINKY maps to "little"; any other hand or finger, on either level, yields the string
      * "unknown".

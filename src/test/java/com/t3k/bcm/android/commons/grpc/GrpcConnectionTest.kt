@@ -1,0 +1,89 @@
+package com.t3k.bcm.android.commons.grpc
+
+import bcm.core.runner.dtos.Finger
+import bcm.core.runner.dtos.Hand
+import bcmstandin.StandInServers
+import com.t3k.bcm.android.commons.settings.SettingsStore
+import com.t3k.bcm.android.fingerprint
+import com.t3k.bcm.android.resetSettingsStore
+import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImage
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.FingerVerificationResult
+import unnamed.VerifyResult
+
+/** The app's server calls, through GrpcConnection as the app makes them, against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+class GrpcConnectionTest {
+
+    private lateinit var connection: GrpcConnection
+
+    @Before
+    fun setUp() {
+        resetSettingsStore()
+        val app = RuntimeEnvironment.getApplication()
+        SettingsStore.getInstance(app).openAfisEnrollmentBaseUrl = StandInServers.ENROLLMENT_URL
+        SettingsStore.getInstance(app).axolotlServerEndpointOrdinal = SettingsStore.AxolotlServerEndpoint.LAN.ordinal
+        StandInServers.start()
+        connection = GrpcConnection(app)
+    }
+
+    @After
+    fun tearDown() = connection.shutdown()
+
+    private fun finger(seed: Int, finger: Finger) =
+        fingerprint(seed).let { BcmFingerImage(it, it, 500.0, 0.0, 0.9, Hand.RIGHT, finger) }
+
+    private fun <T> await(call: (CompletableFuture<T>) -> Unit): T =
+        CompletableFuture<T>().also(call).get(60, TimeUnit.SECONDS)
+
+    private fun enroll(name: String, vararg fingers: BcmFingerImage): String =
+        await { done -> connection.enrollment(name, fingers.toSet(), { done.complete("ok") }, { done.complete(it) }) }
+
+    private fun verify(name: String, vararg fingers: BcmFingerImage): List<FingerVerificationResult>? =
+        await { done -> connection.verificationV2Plus(name, fingers.toSet(), { _, results -> done.complete(results) }, { done.complete(null) }) }
+
+    @Test
+    fun theHealthCheckFollowsTheServer() {
+        assertTrue(await { done -> connection.checkEnrollmentConnection({ done.complete(true) }, { done.complete(false) }) })
+        StandInServers.stop()
+        assertFalse(await { done -> connection.checkEnrollmentConnection({ done.complete(true) }, { done.complete(false) }) })
+    }
+
+    @Test
+    fun enrolledFingersVerifyHighAndAnotherPersonsLow() {
+        assertEquals("ok", enroll("alice", finger(1, Finger.INDEX), finger(2, Finger.MIDDLE)))
+        val same = verify("alice", finger(1, Finger.INDEX), finger(2, Finger.MIDDLE))!!
+        assertEquals(listOf(2, 3), same.map { it.fingerIndexValue }.sorted())
+        assertTrue(same.all { it.match.score >= 40 && it.dbImage.size() > 0 && it.minutiaeAmount > 0 })
+
+        val other = verify("alice", finger(7, Finger.INDEX))!!
+        assertTrue(other.single().match.score < 40)
+        assertTrue(verify("nobody", finger(1, Finger.INDEX))!!.isEmpty())
+    }
+
+    @Test
+    fun identificationListsTheEnrolledPersonWithItsScore() {
+        enroll("alice", finger(1, Finger.INDEX))
+        enroll("bob", finger(5, Finger.INDEX))
+        val results: List<VerifyResult> = await { done -> connection.identificationPlus(setOf(finger(5, Finger.INDEX)), { done.complete(it) }, { done.complete(emptyList()) }) }
+        assertEquals("bob", results.first().personInfo.getTagsOrDefault("ENROLLMENTID", ""))
+        assertTrue(results.first().score >= 40)
+    }
+
+    @Test
+    fun aServerFailureReachesTheFailureCallbacks() {
+        StandInServers.stop()
+        assertEquals(null, verify("alice", finger(1, Finger.INDEX)))
+        assertTrue(enroll("alice", finger(1, Finger.INDEX)) != "ok")
+    }
+}

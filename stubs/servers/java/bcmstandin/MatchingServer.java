@@ -1,0 +1,184 @@
+/*
+ * Stand-in for the matching server the app talks to over gRPC (stubs/servers): TLS with the
+ * project's stand-in certificates and a required client certificate, on loopback. It serves the
+ * V2 services the app's GrpcConnection calls (Verification and Identification: CheckConnection,
+ * VerifyStream, VerifyPlusStream, IdentifyStream, IdentifyPlusStream) and compares the probe fingers
+ * with the fingers the enrollment stand-in keeps, for real, through SourceAFIS. NFIQ quality is not
+ * computed: nfiq_score is 0.
+ */
+package bcmstandin;
+
+import com.google.protobuf.ByteString;
+
+import io.grpc.Server;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.TlsServerCredentials;
+import io.grpc.okhttp.OkHttpServerBuilder;
+import io.grpc.stub.ServerCalls;
+import io.grpc.stub.StreamObserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import unnamed.CheckRequest;
+import unnamed.FingerImage2;
+import unnamed.FingerIndex;
+import unnamed.FingerVerification;
+import unnamed.FingerVerificationResult;
+import unnamed.IdentificationGrpc;
+import unnamed.Match;
+import unnamed.PersonInfo2;
+import unnamed.VerificationGrpc2;
+import unnamed.VerifyResult;
+
+public final class MatchingServer {
+
+    static final String ENROLLMENT_ID = "ENROLLMENTID";
+
+    private final Server server;
+
+    public MatchingServer(int port, File certs) throws IOException {
+        TlsServerCredentials credentials = (TlsServerCredentials) TlsServerCredentials.newBuilder()
+                .keyManager(new File(certs, "server.pem"), new File(certs, "server-key.pem"))
+                .trustManager(new File(certs, "ca.pem"))
+                .clientAuth(TlsServerCredentials.ClientAuth.REQUIRE)
+                .build();
+        server = OkHttpServerBuilder.forPort(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), credentials)
+                .addService(verification())
+                .addService(identification())
+                .build();
+    }
+
+    public void start() throws IOException {
+        server.start();
+    }
+
+    public void stop() {
+        server.shutdownNow();
+    }
+
+    private static ServerServiceDefinition verification() {
+        return ServerServiceDefinition.builder(VerificationGrpc2.SERVICE_NAME)
+                .addMethod(VerificationGrpc2.getCheckConnectionMethod(), ServerCalls.asyncUnaryCall(MatchingServer::checked))
+                .addMethod(VerificationGrpc2.getVerifyPlusStreamMethod(), ServerCalls.asyncBidiStreamingCall(
+                        out -> collect(FingerVerification::getVerifyInfo, FingerVerification::hasVerifyInfo, FingerVerification::getFinger,
+                                FingerVerification::hasFinger, (name, fingers) -> verify(name, fingers).forEach(out::onNext), out)))
+                .addMethod(VerificationGrpc2.getVerifyStreamMethod(), ServerCalls.asyncClientStreamingCall(
+                        out -> collect(FingerVerification::getVerifyInfo, FingerVerification::hasVerifyInfo, FingerVerification::getFinger,
+                                FingerVerification::hasFinger, (name, fingers) -> verify(name, fingers).stream()
+                                        .max(Comparator.comparingDouble(r -> r.getMatch().getScore())).ifPresent(out::onNext), out)))
+                .build();
+    }
+
+    private static ServerServiceDefinition identification() {
+        return ServerServiceDefinition.builder(IdentificationGrpc.SERVICE_NAME)
+                .addMethod(IdentificationGrpc.getCheckConnectionMethod(), ServerCalls.asyncUnaryCall(MatchingServer::checked))
+                .addMethod(IdentificationGrpc.getIdentifyPlusStreamMethod(), ServerCalls.asyncBidiStreamingCall(
+                        out -> collect(s -> PersonInfo2.getDefaultInstance(), s -> false, unnamed.FingerSummary::getFinger,
+                                unnamed.FingerSummary::hasFinger, (name, fingers) -> identify(fingers).forEach(out::onNext), out)))
+                .addMethod(IdentificationGrpc.getIdentifyStreamMethod(), ServerCalls.asyncBidiStreamingCall(
+                        out -> collect(s -> PersonInfo2.getDefaultInstance(), s -> false, unnamed.FingerSummary::getFinger,
+                                unnamed.FingerSummary::hasFinger, (name, fingers) -> identify(fingers).forEach(out::onNext), out)))
+                .build();
+    }
+
+    private static void checked(CheckRequest request, StreamObserver<CheckRequest> out) {
+        out.onNext(CheckRequest.getDefaultInstance());
+        out.onCompleted();
+    }
+
+    private interface Answer {
+        void send(String name, List<FingerImage2> fingers) throws IOException;
+    }
+
+    /** Reads the stream to its end (a person message, then finger messages) and answers. */
+    private static <T> StreamObserver<T> collect(Function<T, PersonInfo2> person, Function<T, Boolean> hasPerson,
+                                                 Function<T, FingerImage2> finger, Function<T, Boolean> hasFinger,
+                                                 Answer answer, StreamObserver<?> out) {
+        List<FingerImage2> fingers = new ArrayList<>();
+        String[] name = {""};
+        return new StreamObserver<T>() {
+            @Override
+            public void onNext(T message) {
+                if (hasPerson.apply(message)) {
+                    name[0] = person.apply(message).getTagsOrDefault(ENROLLMENT_ID, "");
+                }
+                if (hasFinger.apply(message)) {
+                    fingers.add(finger.apply(message));
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+
+            @Override
+            public void onCompleted() {
+                try {
+                    answer.send(name[0], fingers);
+                    out.onCompleted();
+                } catch (IOException | RuntimeException e) {
+                    out.onError(io.grpc.Status.INVALID_ARGUMENT.withDescription(e.getMessage()).asRuntimeException());
+                }
+            }
+        };
+    }
+
+    /** One result per probe finger, against the same finger of the named person. */
+    static List<FingerVerificationResult> verify(String name, List<FingerImage2> fingers) throws IOException {
+        List<FingerVerificationResult> results = new ArrayList<>();
+        Map<Integer, Fingerprints.Finger> person = Fingerprints.enrolled.get(name);
+        if (person == null) {
+            return results;
+        }
+        for (FingerImage2 finger : fingers) {
+            Fingerprints.Finger probe = new Fingerprints.Finger(Fingerprints.decode(finger.getFingerImage().toByteArray()), 500);
+            Fingerprints.Finger candidate = person.get(finger.getIndexValue());
+            double score = candidate == null ? 0 : Fingerprints.score(probe, candidate);
+            results.add(FingerVerificationResult.newBuilder()
+                    .setFingerIndex(finger.getIndex() == FingerIndex.UNRECOGNIZED ? FingerIndex.FINGER_UNKNOWN : finger.getIndex())
+                    .setMatch(Match.newBuilder().setScore(score).build())
+                    .setDbImage(ByteString.copyFrom(Fingerprints.png(candidate == null ? probe.image : candidate.image)))
+                    .setMinutiaeImage(ByteString.copyFrom(probe.minutiaePng()))
+                    .setFingerprintScore((int) Math.round(score))
+                    .setMatchingMinutiae(candidate == null ? 0 : Fingerprints.matchingMinutiae(probe, candidate))
+                    .setMinutiaeAmount(probe.minutiae.size())
+                    .setNfiqScore(0)
+                    .build());
+        }
+        return results;
+    }
+
+    /** Every enrolled person with a score above 0, best first: the best score of any probe finger against the same finger. */
+    static List<VerifyResult> identify(List<FingerImage2> fingers) throws IOException {
+        List<Fingerprints.Finger> probes = new ArrayList<>();
+        for (FingerImage2 finger : fingers) {
+            probes.add(new Fingerprints.Finger(Fingerprints.decode(finger.getFingerImage().toByteArray()), 500));
+        }
+        List<VerifyResult> results = new ArrayList<>();
+        for (Map.Entry<String, Map<Integer, Fingerprints.Finger>> person : Fingerprints.enrolled.entrySet()) {
+            double best = 0;
+            for (int i = 0; i < fingers.size(); i++) {
+                Fingerprints.Finger candidate = person.getValue().get(fingers.get(i).getIndexValue());
+                if (candidate != null) {
+                    best = Math.max(best, Fingerprints.score(probes.get(i), candidate));
+                }
+            }
+            if (best > 0) {
+                results.add(VerifyResult.newBuilder()
+                        .setPersonInfo(PersonInfo2.newBuilder().putTags(ENROLLMENT_ID, person.getKey()).build())
+                        .setScore((int) Math.round(best))
+                        .build());
+            }
+        }
+        results.sort(Comparator.comparingInt(VerifyResult::getScore).reversed());
+        return results;
+    }
+}
