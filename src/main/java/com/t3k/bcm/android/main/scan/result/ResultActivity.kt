@@ -104,7 +104,7 @@ open class ResultActivity : AppCompatActivity() {
 
         // Checking the radio button does not fire its click listener, so the left panel is filled
         // explicitly; each start returns to the left hand.
-        binding.rgHand.check(R.id.rbLeft)
+        binding.rgHand.check(R.id.rb_left)
         showLeftFingers()
     }
 

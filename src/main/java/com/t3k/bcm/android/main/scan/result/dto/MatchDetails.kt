@@ -11,8 +11,8 @@ data class MatchDetails(
 
     var overallMatchScore: Int?,
 
-    var fingerImagesScan: MutableSet<BcmFingerImage>,
+    var fingerImagesScan: Set<BcmFingerImage>,
 
-    var details: MutableSet<FingerMatchDetails>,
+    var details: Set<FingerMatchDetails>,
 
 )

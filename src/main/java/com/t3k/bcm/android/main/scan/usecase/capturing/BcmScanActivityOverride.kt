@@ -33,8 +33,8 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
      * callback.
      */
     init {
-        setGlobalConfig(BcmGlobalConfigOverride(this))
-        setScanConfig(BcmScanConfigOverride(this))
+        globalConfig = BcmGlobalConfigOverride(this)
+        scanConfig = BcmScanConfigOverride(this)
     }
 
     override fun bcmCameraIsReady(deviceCalibration: BcmDeviceCalibration, cameraFrameWidth: Int, cameraFrameHeight: Int) {

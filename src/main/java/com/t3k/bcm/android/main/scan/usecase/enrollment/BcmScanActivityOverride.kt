@@ -30,8 +30,8 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
     private val errorDialog = ErrorDialog()
 
     init {
-        setGlobalConfig(BcmGlobalConfigOverride(this))
-        setScanConfig(BcmScanConfigOverride(this))
+        globalConfig = BcmGlobalConfigOverride(this)
+        scanConfig = BcmScanConfigOverride(this)
     }
 
     /**

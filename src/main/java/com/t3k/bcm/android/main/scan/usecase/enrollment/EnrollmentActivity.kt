@@ -69,10 +69,10 @@ class EnrollmentActivity : AppCompatActivity() {
         binding.btnEnterName.setOnClickListener {
             // The dialog is prefilled with the last stored enrollment name.
             nameInputDialog.showDialog(
-                activity = this,
-                isTextInput = true,
-                hint = "Enter Name",
-                inputText = SettingsStore.getInstance(this).enrollmentName
+                this,
+                true,
+                "Enter Name",
+                SettingsStore.getInstance(this).enrollmentName
             ) { enrolledName ->
                 SettingsStore.getInstance(this).enrollmentName = enrolledName
                 // The name is stored before the scan screen starts. Calling finish() takes this
@@ -149,7 +149,7 @@ class EnrollmentActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The return button goes through onBackPressed, so both paths log and finish the same way.
-        if (item.itemId == R.id.return_btn) {
+        if (item.itemId == android.R.id.home) {
             onBackPressed()
         }
         return super.onOptionsItemSelected(item)

@@ -48,8 +48,8 @@ class IdentificationScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
     init {
         // Configs are set at construction, so they are in place before any lifecycle callback of
         // the base activity runs.
-        setGlobalConfig(BcmGlobalConfigOverride(this))
-        setScanConfig(BcmScanConfigOverride(this))
+        globalConfig = BcmGlobalConfigOverride(this)
+        scanConfig = BcmScanConfigOverride(this)
     }
 
     private fun enableReturnButton() {

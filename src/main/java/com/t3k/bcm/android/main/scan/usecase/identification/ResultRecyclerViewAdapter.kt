@@ -1,6 +1,7 @@
 package com.t3k.bcm.android.main.scan.usecase.identification
 
 import android.content.Context
+import com.t3k.bcm.android.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -16,29 +17,29 @@ import androidx.recyclerview.widget.RecyclerView
  * Shows one row per identification result and reports the name and integer score of a tapped
  * match.
  */
-class ResultRecyclerViewAdapter(private val context: Context, private val identificationResultList: List<IdentificationResult>, private val btnDetailsClickCallback: (String, Int) -> Unit) : RecyclerView.Adapter<ResultRecyclerViewAdapter.ViewHolder>() {
+class ResultRecyclerViewAdapter(private val activity: Context, private val identificationResultItems: List<IdentificationResult>, private val btnDetailsClick: (String, Int) -> Unit) : RecyclerView.Adapter<ResultRecyclerViewAdapter.ViewHolder>() {
 
     private val lastPosition = -1
 
-    override fun getItemCount(): Int = identificationResultList.size
+    override fun getItemCount(): Int = identificationResultItems.size
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = identificationResultList[position]
+        val item = identificationResultItems[position]
 
         // Taps on rows without a person name do nothing; the score is passed on converted with
         // toInt.
         holder.view.setOnClickListener {
-            item.personName?.let { personName ->
-                btnDetailsClickCallback(personName, item.score.toInt())
+            item.name?.let { personName ->
+                btnDetailsClick(personName, item.matchScore.toInt())
             }
         }
 
         // A null person name marks the "no match" row, which has no name or score to show.
-        when (item.personName) {
+        when (item.name) {
             null -> {
                 holder.tvRank.text = "No Match found"
                 holder.llName.visibility = View.GONE
@@ -47,8 +48,8 @@ class ResultRecyclerViewAdapter(private val context: Context, private val identi
             else -> {
                 // Rank is 1-based: position 0 shows "Rank 1", so the list order is the rank order.
                 holder.tvRank.text = "Rank ${position + 1}"
-                holder.tvName.text = item.personName
-                holder.tvMatchScore.text = item.score.toString()
+                holder.tvName.text = item.name
+                holder.tvMatchScore.text = item.matchScore.toString()
 
                 // highlight the top-ranked result
                 if (position == 0) {

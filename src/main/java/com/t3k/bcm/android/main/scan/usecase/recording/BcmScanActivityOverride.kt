@@ -54,11 +54,11 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
      * Enables the return button in the action bar.
      */
     private fun enableReturnButton() {
-        supportActionBar?.r(true)
-        supportActionBar?.v(true)
-        supportActionBar?.t(true)
-        supportActionBar?.u(false)
-        supportActionBar?.w(null)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.title = null
     }
 
     /**

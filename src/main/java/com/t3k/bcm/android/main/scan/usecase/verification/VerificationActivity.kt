@@ -30,11 +30,11 @@ class VerificationActivity : AppCompatActivity() {
     private val nameInputDialog = InputDialog()
 
     private fun enableReturnButton() {
-        supportActionBar?.r(true)
-        supportActionBar?.v(true)
-        supportActionBar?.t(true)
-        supportActionBar?.u(false)
-        supportActionBar?.w(null)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.title = null
     }
 
     protected fun initBtnClickListener() {
@@ -121,7 +121,7 @@ class VerificationActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.home -> onBackPressed()
+            android.R.id.home -> onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }

@@ -87,7 +87,7 @@ class VerificationResultDialog {
         builder.setView(binding.root)
         builder.setCancelable(true)
 
-        builder.j("done") { _, _ -> }
+        builder.setPositiveButton("done") { _, _ -> }
 
 
         val dialog: AlertDialog = builder.create()

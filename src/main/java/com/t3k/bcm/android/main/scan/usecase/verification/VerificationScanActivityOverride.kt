@@ -50,8 +50,8 @@ class VerificationScanActivityOverride: BcmScanActivity(), IBcmFlowDelegate {
      * runs.
      */
     init {
-        setGlobalConfig(BcmGlobalConfigOverride(this))
-        setScanConfig(BcmScanConfigOverride(this))
+        globalConfig = BcmGlobalConfigOverride(this)
+        scanConfig = BcmScanConfigOverride(this)
     }
 
     private fun enableReturnButton() {
