@@ -360,11 +360,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun connectionAvailable() {
-        binding.iBtnSettings.setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY)
+        runOnUiThread { binding.iBtnSettings.setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY) }
     }
 
     private fun connectionNotAvailable() {
-        binding.iBtnSettings.setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY)
+        runOnUiThread { binding.iBtnSettings.setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY) }
     }
 
     override fun onStart() {

@@ -75,6 +75,7 @@ class SplashFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        leaveActivity = false
         startSplashScreenAnimation()
     }
 

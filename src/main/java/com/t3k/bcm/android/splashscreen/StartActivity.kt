@@ -19,7 +19,7 @@ class StartActivity : AppCompatActivity() {
     protected fun addSplashFragment() {
         val splashFragment = SplashFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.container, splashFragment)
+        fragmentTransaction.add(R.id.start_content, splashFragment)
         fragmentTransaction.addToBackStack(null)
         fragmentTransaction.commit()
     }
