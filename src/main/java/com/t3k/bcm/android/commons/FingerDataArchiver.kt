@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.t3k.bcm.android.R
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.main.scan.result.NistSampleDataGenerator
 import com.t3k.bcm.android.sdk.commons.core.metadata.MetadataGenerator
@@ -74,11 +75,11 @@ class FingerDataArchiver {
         val nistType14 = ArrayList<BcmNistType14Record>(fingerImages.count())
 
         // Each image is copied to a mutable bitmap before encoding, and a null config falls back
-        // to ARGB_8888. Every record gets the scores of the whole set, in set iteration order.
+        // to ARGB_8888. Every record gets its own finger's score.
         fingerImages.forEach { fingerImage ->
             val bitmapImage = fingerImage.defaultImage.copy(fingerImage.defaultImage.config ?: Bitmap.Config.ARGB_8888, true)
             // toInt() truncates a fractional dpi, so 500.9 becomes 500.
-            nistSample.createType14WSQ(bitmapImage!!, fingerImages.map { it.score }.toList(), fingerImage.dpi.toInt(), fingerImage.hand, fingerImage.finger).let { type14 ->
+            nistSample.createType14WSQ(bitmapImage!!, fingerImage.score, fingerImage.dpi.toInt(), fingerImage.hand, fingerImage.finger).let { type14 ->
                 nistType14.add(type14)
             }
         }
@@ -97,7 +98,7 @@ class FingerDataArchiver {
 
         fingerImages.forEach { fingerImage ->
             val bitmapImage = fingerImage.defaultImage.copy(fingerImage.defaultImage.config ?: Bitmap.Config.ARGB_8888, true)
-            nistSample.createType14PNG(bitmapImage!!, fingerImages.map { it.score }.toList(), fingerImage.hand, fingerImage.finger).let { type14 ->
+            nistSample.createType14PNG(bitmapImage!!, fingerImage.score, fingerImage.hand, fingerImage.finger).let { type14 ->
                 nistTypesPNG.add(type14)
             }
         }
@@ -136,10 +137,10 @@ class FingerDataArchiver {
             // suffix for the NFIQ2 image.
             val nfiqName = "$callbackName-finger-$hand-$finger-nfiq2.png"
 
-            val bmp = getGrayByteArray(fingerImage.defaultImage)
+            val bmp = fingerImage.defaultImage.getGrayByteArray()
             // The grayscale bytes are decoded back into a Bitmap for the WSQ encoder. A null byte
             // array throws here through size!!.
-            val grayBmp = BitmapFactory.decodeByteArray(bmp, 0, getGrayByteArray(fingerImage.defaultImage)?.size!!, BitmapFactory.Options())
+            val grayBmp = BitmapFactory.decodeByteArray(bmp, 0, fingerImage.defaultImage.getGrayByteArray()?.size!!, BitmapFactory.Options())
             // Throws if the gray bytes could not be decoded into a bitmap.
             val wsq = BcmImageConverter().encodeImageToWSQ(grayBmp!!, 2.25f, -1)
 
@@ -252,8 +253,8 @@ class FingerDataArchiver {
         // Store data in JSON
         var recordingTagsJSON: String?
 
-        nodeSubEnvironmentData.put("indoor", getParameter(context, context.getString(R.string.Settings_CaptureTags_Lighting), true))
-        nodeSubEnvironmentData.put("lightning", getParameter(context, context.getString(R.string.Settings_CaptureTags_Room), ""))
+        nodeSubEnvironmentData.put("indoor", getParameter(context, context.getString(R.string.Settings_CaptureTags_Room), true))
+        nodeSubEnvironmentData.put("lightning", getParameter(context, context.getString(R.string.Settings_CaptureTags_Lighting), ""))
 
         // These defaults are the string "0", not a number.
         nodeSubUserData.put("birthYear", getParameter(context, context.getString(R.string.Settings_CaptureTags_Age), "0"))

@@ -22,6 +22,7 @@ import com.t3k.bcm.android.databinding.ActivityMainBinding
 import com.t3k.bcm.android.main.calibration.BcmSdkCalibrationActivityOverride
 import com.t3k.bcm.android.main.calibration.info.DeviceCalibrationControl
 import com.t3k.bcm.android.main.scan.usecase.capturing.BcmScanActivityOverride
+import com.t3k.bcm.android.main.scan.usecase.recording.BcmScanActivityOverride as RecordingScanActivityOverride
 import com.t3k.bcm.android.main.scan.usecase.identification.IdentificationScanActivityOverride
 import com.t3k.bcm.android.main.scan.usecase.verification.VerificationActivity
 import com.t3k.bcm.android.sdk.integration.calibration.views.BcmCalibrationIdCardFragment
@@ -100,7 +101,7 @@ class MainActivity : AppCompatActivity() {
 
         binding.btnCaptureFingerprint.setOnClickListener {
 
-            val captureScanIntent = Intent(this, BcmScanActivityOverride::class.java)
+            val captureScanIntent = Intent(this, if (SettingsStore.getInstance(this).recordingModeOn) RecordingScanActivityOverride::class.java else BcmScanActivityOverride::class.java)
             checkIfShowDeviceNotCalibratedDialog {
                 startActivity(captureScanIntent)
             }

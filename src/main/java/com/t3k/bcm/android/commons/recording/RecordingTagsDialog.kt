@@ -32,8 +32,8 @@ import com.t3k.bcm.android.utils.sharedpreferences.SharedPreferenceHelper
 import com.t3k.bcm.android.utils.ui.dialogs.InputDialog
 
 import json.ObjectMapperHolder
-import barcode.BarcodeScanCallback
-import barcode.BarcodeScanResult
+import com.journeyapps.barcodescanner.BarcodeCallback as BarcodeScanCallback
+import com.journeyapps.barcodescanner.BarcodeResult as BarcodeScanResult
 
 import java.util.Calendar
 

@@ -18,8 +18,8 @@ import com.google.zxing.ResultPoint
 import com.google.zxing.integration.android.IntentIntegrator
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.databinding.DialogRecordingTagsQrBinding
-import barcode.BarcodeScanCallback
-import barcode.BarcodeScanResult
+import com.journeyapps.barcodescanner.BarcodeCallback as BarcodeScanCallback
+import com.journeyapps.barcodescanner.BarcodeResult as BarcodeScanResult
 
 /**
  * Collects an ID number, typed or read from a QR code, stores it as the result name, then calls
@@ -56,7 +56,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
     }
 
     private fun dialogBgClick() = binding.dialogBg.setOnClickListener {
-        hideKeyboard(requireContext(), it)
+        requireContext().hideKeyboard(it)
     }
 
     /**
@@ -65,7 +65,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
      */
     private fun onQRScanClick() = binding.scanQR.setOnClickListener {
         resetIAndNameFields()
-        hideKeyboard(requireContext(), binding.idNrE)
+        requireContext().hideKeyboard(binding.idNrE)
         binding.qr.decodeSingle(barcodeCallback)
         binding.qr.setStatusText("")
         binding.qr.setVisibility(View.VISIBLE)

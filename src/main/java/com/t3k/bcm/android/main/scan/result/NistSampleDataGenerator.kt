@@ -25,13 +25,13 @@ internal object NistSampleDataGenerator {
         val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
         return BcmNistType1Record(
-            typeOfTransaction = "EXAMPLE",
-            datOfTransaction = dateFormat.format(Date()),
-            destinationAgency = "BIOCAPTURE",
-            srcAgency = "BIOC2021",
-            serialNumber = UUID.randomUUID().toString(),
-            imageResLine = "00.00",
-            imgResColumn = "00.00"
+            tot = "EXAMPLE",
+            dat = dateFormat.format(Date()),
+            dai = "BIOCAPTURE",
+            ori = "BIOC2021",
+            tcn = UUID.randomUUID().toString(),
+            nsr = "00.00",
+            ntr = "00.00"
         )
     }
 

@@ -47,7 +47,7 @@ class BcmScanActivityOverride : BcmScanActivity(), IBcmFlowDelegate {
         }
         // Runs after both configs are assigned, because newInstance serializes them into the
         // fragment arguments. Moving it earlier would capture the previous values.
-        setScanFragment(BcmScanFragmentOverride.newInstance(globalConfig, scanConfig))
+        scanFragment = BcmScanFragmentOverride.newInstance(globalConfig, scanConfig)
     }
 
     /**

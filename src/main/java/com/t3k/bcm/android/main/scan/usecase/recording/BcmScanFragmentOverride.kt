@@ -71,6 +71,7 @@ open class BcmScanFragmentOverride : BcmScanFragment() {
                 angle: Double
             ) {
                 if (recordingIsRunning) {
+                    core.pushImage(data, width, height, dpi, distance, angle)
                 }
             }
 
@@ -116,12 +117,12 @@ open class BcmScanFragmentOverride : BcmScanFragment() {
                 }
                 dataRecordingControl?.start(
                         it,
-                        deviceCalibration = DeviceCalibrationDataMapper.getDevicePreCalibrationData(
+                        deviceCalibrationData = DeviceCalibrationDataMapper.getDevicePreCalibrationData(
                                 scanConfig.cameraConfig().frameResolution(),
                                 scanConfig.cameraConfig().focusLensPositionFactor(),
                                 scanConfig.cameraConfig().dpi()
                         ),
-                        fovea = false
+                        runOnBackgroundThread = false
                 ) {
                     // Set only from the completion callback of start, so the flag stays false
                     // until the recorder has actually started.
