@@ -4,11 +4,24 @@
  * V2 services the app's GrpcConnection calls (Verification and Identification: CheckConnection,
  * VerifyStream, VerifyPlusStream, IdentifyStream, IdentifyPlusStream) and compares the probe fingers
  * with the fingers the enrollment stand-in keeps, for real, through SourceAFIS. NFIQ quality is not
- * computed: nfiq_score is 0.
+ * computed: nfiq_score is 0. It also serves the V1 services of GrpcConnectionV1 (fp2 Enrollment and
+ * Verification: CheckConnection, EnrollChunked, VerifyChunked), whose requests come as raw slices of
+ * one serialized EnrollRequest or VerifyRequest; V1 persons are kept under the id the app sends.
  */
 package bcmstandin;
 
+import at.ac.valvorix.vsi.workflow.proto.fp2.Chunk;
+import at.ac.valvorix.vsi.workflow.proto.fp2.EnrollRequest;
+import at.ac.valvorix.vsi.workflow.proto.fp2.EnrollResponse;
+import at.ac.valvorix.vsi.workflow.proto.fp2.EnrollmentGrpc;
+import at.ac.valvorix.vsi.workflow.proto.fp2.FingerImageSet;
+import at.ac.valvorix.vsi.workflow.proto.fp2.MatchResult;
+import at.ac.valvorix.vsi.workflow.proto.fp2.ResultStatus;
+import at.ac.valvorix.vsi.workflow.proto.fp2.VerifyRequest;
+import at.ac.valvorix.vsi.workflow.proto.fp2.VerifyResponse;
+
 import com.google.protobuf.ByteString;
+import com.google.protobuf.Empty;
 
 import io.grpc.Server;
 import io.grpc.ServerServiceDefinition;
@@ -53,6 +66,8 @@ public final class MatchingServer {
         server = OkHttpServerBuilder.forPort(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), credentials)
                 .addService(verification())
                 .addService(identification())
+                .addService(enrollmentV1())
+                .addService(verificationV1())
                 .build();
     }
 
@@ -87,6 +102,94 @@ public final class MatchingServer {
                         out -> collect(s -> PersonInfo2.getDefaultInstance(), s -> false, unnamed.FingerSummary::getFinger,
                                 unnamed.FingerSummary::hasFinger, (name, fingers) -> identify(fingers).forEach(out::onNext), out)))
                 .build();
+    }
+
+    private static ServerServiceDefinition enrollmentV1() {
+        return ServerServiceDefinition.builder(EnrollmentGrpc.SERVICE_NAME)
+                .addMethod(EnrollmentGrpc.getCheckConnectionMethod(), ServerCalls.asyncUnaryCall(MatchingServer::checkedV1))
+                .addMethod(EnrollmentGrpc.getEnrollChunkedMethod(), ServerCalls.asyncClientStreamingCall(out -> joined(bytes -> {
+                    FingerImageSet set = EnrollRequest.getDefaultInstance().getParserForType().parseFrom(bytes).getFingerImageSet();
+                    Map<Integer, Fingerprints.Finger> person = Fingerprints.enrolled.computeIfAbsent(set.getPersonInfo().getId(),
+                            id -> new java.util.concurrent.ConcurrentHashMap<>());
+                    for (at.ac.valvorix.vsi.workflow.proto.fp2.FingerImage finger : set.getFingerImageList()) {
+                        person.put(positionV1(finger), fingerV1(finger));
+                    }
+                    out.onNext(EnrollResponse.newBuilder().setResultStatus(ResultStatus.newBuilder().setDetails("enrolled")).build());
+                }, out)))
+                .build();
+    }
+
+    private static ServerServiceDefinition verificationV1() {
+        return ServerServiceDefinition.builder(at.ac.valvorix.vsi.workflow.proto.fp2.VerificationGrpc.SERVICE_NAME)
+                .addMethod(at.ac.valvorix.vsi.workflow.proto.fp2.VerificationGrpc.getCheckConnectionMethod(),
+                        ServerCalls.asyncUnaryCall(MatchingServer::checkedV1))
+                .addMethod(at.ac.valvorix.vsi.workflow.proto.fp2.VerificationGrpc.getVerifyChunkedMethod(),
+                        ServerCalls.asyncClientStreamingCall(out -> joined(bytes -> out.onNext(verifyV1(
+                                VerifyRequest.getDefaultInstance().getParserForType().parseFrom(bytes).getFingerImageSet())), out)))
+                .build();
+    }
+
+    private static void checkedV1(Empty request, StreamObserver<Empty> out) {
+        out.onNext(Empty.getDefaultInstance());
+        out.onCompleted();
+    }
+
+    private interface Joined {
+        void send(ByteString bytes) throws IOException;
+    }
+
+    /** Joins the chunks of one serialized request and answers once the client has sent them all. */
+    private static StreamObserver<Chunk> joined(Joined answer, StreamObserver<?> out) {
+        ByteString.Output bytes = ByteString.newOutput();
+        return new StreamObserver<Chunk>() {
+            @Override
+            public void onNext(Chunk chunk) {
+                bytes.write(chunk.getBuffer().toByteArray(), 0, chunk.getBuffer().size());
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+
+            @Override
+            public void onCompleted() {
+                try {
+                    answer.send(bytes.toByteString());
+                    out.onCompleted();
+                } catch (IOException | RuntimeException e) {
+                    out.onError(io.grpc.Status.INVALID_ARGUMENT.withDescription(e.getMessage()).asRuntimeException());
+                }
+            }
+        };
+    }
+
+    /** The finger's position, 1..10 with the right thumb first, as the V2 services count. */
+    private static int positionV1(at.ac.valvorix.vsi.workflow.proto.fp2.FingerImage finger) {
+        boolean right = finger.getFingerInfo().getHandValue() == at.ac.valvorix.vsi.workflow.proto.fp2.Hand.HAND_RIGHT_VALUE;
+        return (right ? 0 : 5) + finger.getFingerInfo().getFingerValue();
+    }
+
+    private static Fingerprints.Finger fingerV1(at.ac.valvorix.vsi.workflow.proto.fp2.FingerImage finger) throws IOException {
+        return new Fingerprints.Finger(Fingerprints.decode(finger.getImageData().getBuffer().toByteArray()), 500);
+    }
+
+    /** The best score of any probe finger against the same finger of the person: a match from 40 on. */
+    static VerifyResponse verifyV1(FingerImageSet set) throws IOException {
+        Map<Integer, Fingerprints.Finger> person = Fingerprints.enrolled.get(set.getPersonInfo().getId());
+        if (person == null) {
+            return VerifyResponse.newBuilder().setMatch(MatchResult.newBuilder().setOk(false).setScore(0))
+                    .setResultStatus(ResultStatus.newBuilder().setDetails("Person not enrolled.")).build();
+        }
+        double best = 0;
+        for (at.ac.valvorix.vsi.workflow.proto.fp2.FingerImage finger : set.getFingerImageList()) {
+            Fingerprints.Finger candidate = person.get(positionV1(finger));
+            if (candidate != null) {
+                best = Math.max(best, Fingerprints.score(fingerV1(finger), candidate));
+            }
+        }
+        boolean ok = best >= 40;
+        return VerifyResponse.newBuilder().setMatch(MatchResult.newBuilder().setOk(ok).setScore(best))
+                .setResultStatus(ResultStatus.newBuilder().setDetails(ok ? "Match." : "No match.")).build();
     }
 
     private static void checked(CheckRequest request, StreamObserver<CheckRequest> out) {

@@ -2,16 +2,19 @@ package androidx.transition;
 
 import android.util.SparseArray;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 class t_2 {
 
-    final s.a_2 a = new s.a_2();
+    final ArrayMap a = new ArrayMap<>();
 
     /**
      * Raw SparseArray, so stored values come back as Object and need casts.
      */
     final SparseArray b = new SparseArray<>();
 
-    final s.d_2 c = new s.d_2();
+    final LongSparseArray c = new LongSparseArray<>();
 
-    final s.a_2 d = new s.a_2();
+    final ArrayMap d = new ArrayMap<>();
 }

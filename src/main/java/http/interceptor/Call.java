@@ -1,5 +1,7 @@
 package http.interceptor;
 
+import okhttp3.Response;
+
 /**
  * A cloneable exchange that yields a {@link Response} when executed.
  */

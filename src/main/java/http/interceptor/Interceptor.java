@@ -1,5 +1,8 @@
 package http.interceptor;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Observes, and may rewrite, an exchange as it passes along a {@link Chain}.
  */

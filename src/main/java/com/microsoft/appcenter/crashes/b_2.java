@@ -1,6 +1,6 @@
 package com.microsoft.appcenter.crashes;
 
-import process.ProcessTerminator;
+import com.microsoft.appcenter.utils.ShutdownHelper;
 
 class b_2 implements Thread.UncaughtExceptionHandler {
 
@@ -25,13 +25,13 @@ class b_2 implements Thread.UncaughtExceptionHandler {
 
     // This function gets called on the crashing thread
     public void uncaughtException(Thread t, Throwable e) {
-        Crashes.getInstance().U(t, e);
+        Crashes.getInstance().saveUncaughtException(t, e);
 
         if (b != null) {
             b.uncaughtException(t, e);
         } else {
             // If we haven't got a previous handler, terminate now with a non-zero exit code
-            ProcessTerminator.terminate(10);
+            ShutdownHelper.shutdown(10);
         }
     }
 }

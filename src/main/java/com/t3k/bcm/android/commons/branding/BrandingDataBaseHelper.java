@@ -107,8 +107,9 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
         values.put(BraindingDbEntity.COLUMN_NAME_LOGO, bytes);
         values.put(BraindingDbEntity.COLUMN_NAME_PRIMARY_COLOR, branding.getPrimaryColor());
         SQLiteDatabase db = this.getWritableDatabase();
-        String selection = "_ID = ?";
-        String[] selectionArgs = {String.valueOf(branding.getPrimaryColor())};
+        // The app name is not updated, so it identifies the row.
+        String selection = BraindingDbEntity.COLUMN_NAME_APP_NAME + " = ?";
+        String[] selectionArgs = {branding.getAppName()};
 
         db.update(
                 BraindingDbEntity.BRANDING_TABLE_NAME,
@@ -126,9 +127,9 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
     public void deleteARow(Branding branding) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Define 'where' part of query.
-        String selection = "_ID = ?";
+        String selection = BraindingDbEntity.COLUMN_NAME_APP_NAME + " = ?";
         // Specify arguments in placeholder order.
-        String[] selectionArgs = {String.valueOf(toString())};
+        String[] selectionArgs = {branding.getAppName()};
         // Issue SQL statement.
         db.delete(BraindingDbEntity.BRANDING_TABLE_NAME, selection, selectionArgs);
         db.close();

@@ -19,6 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.FingerVerificationResult
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import at.ac.valvorix.vsi.workflow.proto.fp2.VerifyResponse
+import com.t3k.bcm.android.R
+import com.t3k.bcm.android.main.scan.usecase.identification.IdentificationResultDialog
+import com.t3k.bcm.android.main.scan.usecase.verification.VerificationResultDialog
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import unnamed.VerifyResult
 
 /** The app's server calls, through GrpcConnection as the app makes them, against the stand-in servers. */
@@ -85,5 +94,34 @@ class GrpcConnectionTest {
         StandInServers.stop()
         assertEquals(null, verify("alice", finger(1, Finger.INDEX)))
         assertTrue(enroll("alice", finger(1, Finger.INDEX)) != "ok")
+    }
+
+    @Test
+    fun v1VerificationGivesTheServersScoresAndTheV1DialogsShowThem() {
+        val app = RuntimeEnvironment.getApplication()
+        // a device's ANDROID_ID, which Robolectric leaves unset
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        val v1 = GrpcConnectionV1(app)
+        for ((name, seed) in listOf("alice" to 1, "bob" to 5)) {
+            assertTrue(await { done -> v1.enrollment(name, setOf(finger(seed, Finger.INDEX)), { done.complete(true) }, { done.complete(false) }) })
+        }
+        v1.shutdown()
+        fun verifyV1(name: String): VerifyResponse =
+            await<List<VerifyResponse>> { done -> connection.verificationV1(name, setOf(finger(5, Finger.INDEX)), { _, r -> done.complete(r) }, { done.complete(emptyList()) }) }.single()
+        val bob = verifyV1("bob")
+        val alice = verifyV1("alice")
+        assertTrue(bob.match.ok && bob.match.score >= 40)
+        assertFalse(alice.match.ok)
+        assertFalse(verifyV1("nobody").match.ok)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        VerificationResultDialog().showResultV1(activity, "bob", listOf(bob), {}, {})
+        assertEquals(bob.match.score.toString(), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMatchScore)!!.text.toString())
+        IdentificationResultDialog().showResultV1(activity, hashMapOf("alice" to alice, "bob" to bob), {}, { _, _ -> })
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvIdentificationResult)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals("bob", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
     }
 }

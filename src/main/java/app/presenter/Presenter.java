@@ -1,0 +1,7 @@
+package app.presenter;
+
+/**
+ * Presents one step of a flow.
+ */
+public interface Presenter {
+}

@@ -1,0 +1,9 @@
+package modern;
+
+import product.Product;
+
+/**
+ * The product for newer SDK levels.
+ */
+public class ModernProduct extends Product {
+}
