@@ -1,20 +1,6 @@
 package dialogs
 
-import android.content.Context
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-
 /**
- * Shows a result; OK hands it on. Not cancelable, so the result is always handed on.
+ * Shows a result; OK hands it on. It is the same non-cancelable one-button dialog as [ConfirmDialog].
  */
-class ResultDialog {
-
-    fun show(context: Context, title: String, message: String, onOk: (DialogInterface, Int) -> Unit) {
-        AlertDialog.Builder(context)
-            .setTitle(title)
-            .setMessage(message)
-            .setCancelable(false)
-            .setPositiveButton("OK") { dialog, which -> onOk(dialog, which) }
-            .show()
-    }
-}
+typealias ResultDialog = ConfirmDialog

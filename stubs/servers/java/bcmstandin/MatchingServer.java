@@ -153,12 +153,7 @@ public final class MatchingServer {
 
             @Override
             public void onCompleted() {
-                try {
-                    answer.send(bytes.toByteString());
-                    out.onCompleted();
-                } catch (IOException | RuntimeException e) {
-                    out.onError(io.grpc.Status.INVALID_ARGUMENT.withDescription(e.getMessage()).asRuntimeException());
-                }
+                complete(out, () -> answer.send(bytes.toByteString()));
             }
         };
     }
@@ -197,6 +192,20 @@ public final class MatchingServer {
         out.onCompleted();
     }
 
+    private interface Reply {
+        void send() throws IOException;
+    }
+
+    /** Sends the reply and closes the call, or closes it with INVALID_ARGUMENT when the request can't be answered. */
+    private static void complete(StreamObserver<?> out, Reply reply) {
+        try {
+            reply.send();
+            out.onCompleted();
+        } catch (IOException | RuntimeException e) {
+            out.onError(io.grpc.Status.INVALID_ARGUMENT.withDescription(e.getMessage()).asRuntimeException());
+        }
+    }
+
     private interface Answer {
         void send(String name, List<FingerImage2> fingers) throws IOException;
     }
@@ -224,12 +233,7 @@ public final class MatchingServer {
 
             @Override
             public void onCompleted() {
-                try {
-                    answer.send(name[0], fingers);
-                    out.onCompleted();
-                } catch (IOException | RuntimeException e) {
-                    out.onError(io.grpc.Status.INVALID_ARGUMENT.withDescription(e.getMessage()).asRuntimeException());
-                }
+                complete(out, () -> answer.send(name[0], fingers));
             }
         };
     }

@@ -126,7 +126,7 @@ class FingerDataArchiver {
             val finger = fingerImage.finger.toString().lowercase(Locale.ROOT)
 
             // Grayscale Bitmap
-            val bmpData = AndroidBmpUtil().createGrayBitmapArray(fingerImage.defaultImage)
+            val bmpData = fingerImage.defaultImage.getGrayByteArray()
 
             // PNG
             val name = "$callbackName-finger-$hand-$finger.png"
@@ -137,10 +137,8 @@ class FingerDataArchiver {
             // suffix for the NFIQ2 image.
             val nfiqName = "$callbackName-finger-$hand-$finger-nfiq2.png"
 
-            val bmp = fingerImage.defaultImage.getGrayByteArray()
-            // The grayscale bytes are decoded back into a Bitmap for the WSQ encoder. A null byte
-            // array throws here through size!!.
-            val grayBmp = BitmapFactory.decodeByteArray(bmp, 0, fingerImage.defaultImage.getGrayByteArray()?.size!!, BitmapFactory.Options())
+            // The grayscale bytes are decoded back into a Bitmap for the WSQ encoder.
+            val grayBmp = BitmapFactory.decodeByteArray(bmpData, 0, bmpData.size, BitmapFactory.Options())
             // Throws if the gray bytes could not be decoded into a bitmap.
             val wsq = BcmImageConverter().encodeImageToWSQ(grayBmp!!, 2.25f, -1)
 
