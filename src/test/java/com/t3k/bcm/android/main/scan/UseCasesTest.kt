@@ -109,13 +109,19 @@ class UseCasesTest {
         waitFor { latestDialog().findViewById<TextView>(R.id.tvMatchScore) != null }
         val score = latestDialog().findViewById<TextView>(R.id.tvMatchScore)!!.text.toString()
         assertTrue(score, score.filter { it.isDigit() }.toInt() >= 40)
-        latestDialog().findViewById<android.view.View>(R.id.cvVerification)!!.performClick()
+        val result = latestDialog()
+        assertTrue(result.findViewById<android.view.View>(R.id.cvVerification)!!.height > 0)
+        result.findViewById<android.view.View>(R.id.cvVerification)!!.performClick()
         idleMain()
         val details = ShadowDialog.getLatestDialog()
         details.findViewById<android.widget.RadioButton>(R.id.rbRight)!!.performClick()
         details.findViewById<ImageView>(R.id.ivFinger1)!!.performClick()
         idleMain()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_finger)!!.text.contains("INDEX"))
+        val close = result.findViewById<ImageView>(R.id.ic_close)!!
+        assertTrue(close.drawable != null && close.width > 0)
+        close.performClick()
+        assertTrue(scan.isFinishing)
 
         val stranger = screen(VerificationScanActivityOverride::class.java)
         settings.verificationName = "nobody"
