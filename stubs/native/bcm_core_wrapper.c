@@ -6,7 +6,9 @@
  * - Runner: the scan core's event pipeline. It keeps the emitter, reports each pushed frame while
  *   active and ends a session with its result. Finger detection is not rebuilt: no fingers are
  *   found, so the box and finger-image lists are empty. The licence always refuses: every start*
- *   call reports exactly one licenseCheckError, and no licence ever expires in the future.
+ *   call reports exactly one licenseCheckError, and no licence ever expires in the future. A core
+ *   whose licence was refused does not run: activate and pushImage do nothing (no events; pushImage
+ *   reports that it took no frame) unless a licence was granted, and none ever is.
  * - SharpnessCalculator, CalibrationIdCard, CalibrationQrCode: real measurements on the luma plane
  *   of a YUV 4:2:0 frame (the QR code is found by zxing, through the JVM).
  * - ImageFinalizer, ImageEnhancer: grayscale contrast stretching (and inversion for NFIQ2, whose
@@ -59,6 +61,7 @@ static jobject image_buffer(JNIEnv *env, const unsigned char *data, jlong width,
 
 typedef struct {
     jobject emitter;
+    int licensed; /* never set: the licence check always refuses */
     int active;
 } runner_t;
 
@@ -90,7 +93,7 @@ JNIEXPORT void JNICALL Java_bcm_core_runner_Runner_nativeConstructor(JNIEnv *env
 
 JNIEXPORT jboolean JNICALL Java_bcm_core_runner_Runner_activate(JNIEnv *env, jobject self) {
     runner_t *runner = runner_of(env, self);
-    if (runner == NULL || runner->active) return JNI_FALSE;
+    if (runner == NULL || !runner->licensed || runner->active) return JNI_FALSE;
     runner->active = 1;
     emit(env, runner, "coreActivated", "()V", NULL);
     return JNI_TRUE;

@@ -3,8 +3,8 @@
  * project's stand-in certificates and a required client certificate, on loopback. It serves the
  * V2 services the app's GrpcConnection calls (Verification and Identification: CheckConnection,
  * VerifyStream, VerifyPlusStream, IdentifyStream, IdentifyPlusStream) and compares the probe fingers
- * with the fingers the enrollment stand-in keeps, for real, through SourceAFIS. NFIQ quality is not
- * computed: nfiq_score is 0. It also serves the V1 services of GrpcConnectionV1 (fp2 Enrollment and
+ * with the fingers the enrollment stand-in keeps, for real, through SourceAFIS. Neither NFIQ nor
+ * fingerprint quality is computed: nfiq_score and fingerprint_score are 0. It also serves the V1 services of GrpcConnectionV1 (fp2 Enrollment and
  * Verification: CheckConnection, EnrollChunked, VerifyChunked), whose requests come as raw slices of
  * one serialized EnrollRequest or VerifyRequest; V1 persons are kept under the id the app sends.
  */
@@ -254,7 +254,7 @@ public final class MatchingServer {
                     .setMatch(Match.newBuilder().setScore(score).build())
                     .setDbImage(ByteString.copyFrom(Fingerprints.png(candidate == null ? probe.image : candidate.image)))
                     .setMinutiaeImage(ByteString.copyFrom(probe.minutiaePng()))
-                    .setFingerprintScore((int) Math.round(score))
+                    .setFingerprintScore(0)
                     .setMatchingMinutiae(candidate == null ? 0 : Fingerprints.matchingMinutiae(probe, candidate))
                     .setMinutiaeAmount(probe.minutiae.size())
                     .setNfiqScore(0)

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** A scan host as an app writes one: it records what the scan hands it. */
@@ -128,6 +129,12 @@ class ScanFlowTest {
         assertTrue(activity.errors.none { it != BcmScanError.LICENSE_PROBLEM })
     }
 
+    /** How often the app has asked the core to deactivate. */
+    private fun deactivations() = ShadowLog.getLogsForTag("BCM-SDK").count { it.msg == "RunnerController: deactivate" }
+
+    /** The core's licence check refuses, so the test hands on the empty result that a licensed core's deactivation reports. */
+    private fun coreDeactivates(fragment: BcmScanFragment) = fragment.coreFingerImagesResult(FingerImageList(emptyArray()))
+
     @Test
     fun theFinalizeButtonAndTheTimeoutEndTheScan() {
         val (activity, fragment) = start(TestScanConfig(fingers = setOf(BcmFingerHand(Hand.LEFT, Finger.INDEX))))
@@ -137,17 +144,23 @@ class ScanFlowTest {
             (0 until overlay.childCount).map { overlay.getChildAt(it) }.filterIsInstance<Button>().single()
         }
         assertEquals("finish", finish.text)
+        val before = deactivations()
         finish.performClick()
         finish.performClick()
         idleMain()
+        assertTrue(deactivations() > before)
+        coreDeactivates(fragment)
         assertEquals(listOf(emptySet<BcmFingerImage>()), activity.results)
 
         val (timed, timedFragment) = start(TestScanConfig(fingers = setOf(BcmFingerHand(Hand.LEFT, Finger.INDEX)),
             termination = BcmScanConfig.ScanTerminationOptions.SCORE_WITH_TIMEOUT))
         waitFor { BcmScanError.LICENSE_PROBLEM in timed.errors }
         cameraStarts(timedFragment)
+        val timedBefore = deactivations()
         timedFragment.coreFingerImagesCached(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.INDEX, 0.5))))
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(deactivations() > timedBefore)
+        coreDeactivates(timedFragment)
         assertEquals(1, timed.results.size)
     }
 
