@@ -23,10 +23,13 @@ public class Converter {
 
         String line = null;
 
-        while ((line = bufferReader.readLine()) != null) {
-            stringBuilder.append(line + "\n");
+        try {
+            while ((line = bufferReader.readLine()) != null) {
+                stringBuilder.append(line + "\n");
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
 
         return stringBuilder.toString();
     }

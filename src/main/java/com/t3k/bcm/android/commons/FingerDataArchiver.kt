@@ -339,18 +339,20 @@ class FingerDataArchiver {
         zipOutputStream?.setMethod(ZipOutputStream.DEFLATED)
         zipOutputStream?.setLevel(Deflater.NO_COMPRESSION)
 
-        // Image entries come before the JSON entries, and both run while the streams are open.
-        addFingerImageData(fingerImages, participantID, "images-result")
+        try {
+            // Image entries come before the JSON entries, and both run while the streams are open.
+            addFingerImageData(fingerImages, participantID, "images-result")
 
-        addJSONData(context)
+            addJSONData(context)
+        } finally {
+            // Closing the zip stream writes the central directory and also closes the file stream,
+            // so the second close below has no effect. Both are closed even when a step throws.
+            zipOutputStream?.close()
+            zipOutputStream = null
 
-        // Closing the zip stream writes the central directory and also closes the file stream, so
-        // the second close below has no effect.
-        zipOutputStream?.close()
-        zipOutputStream = null
-
-        fileOutputStream?.close()
-        fileOutputStream = null
+            fileOutputStream?.close()
+            fileOutputStream = null
+        }
 
         // If any earlier step throws, this is not reached and the callback is never invoked.
         finishCallback.invoke(directoryFile)

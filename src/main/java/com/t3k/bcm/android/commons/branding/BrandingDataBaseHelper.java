@@ -162,7 +162,7 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
         Branding branding = null;
 
         Cursor cursor = db.rawQuery("SELECT * FROM " + BraindingDbEntity.BRANDING_TABLE_NAME + " ORDER BY " + BraindingDbEntity._ID + " DESC", null);
-        if (cursor.moveToLast()) {
+        if (cursor.moveToFirst()) {
             // Columns: 0 = _id, 1 = appName, 2 = logo, 3 = primaryColor
             Log.Companion.d("BrandingDataBaseHelper, ac data:," + cursor.getString(0)+ ", color:" + cursor.getString(3));
             branding = new Branding();
@@ -176,6 +176,7 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
             }
             branding.setPrimaryColor(cursor.getString(3));
         }
+        cursor.close();
         db.close();
         return branding;
     }

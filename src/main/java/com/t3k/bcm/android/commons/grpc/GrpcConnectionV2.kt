@@ -169,7 +169,7 @@ class GrpcConnectionV2(val context: Context) {
     fun identification(fingerImages: Set<BcmFingerImage>, successCallback: (List<VerifyResult>) -> Unit, failureCallback: () -> Unit) {
         // The check runs first. The initConnection that follows is a no-op unless shutdown() ran
         // in between.
-        checkVerificationConnection({
+        checkIdentificationConnection({
             val requestStreamObserver = identificationRequestInit(fingerImages, successCallback, failureCallback)
 
             initConnection()
@@ -181,7 +181,7 @@ class GrpcConnectionV2(val context: Context) {
     }
 
     fun identificationPlus(fingerImages: Set<BcmFingerImage>, successCallback: (List<VerifyResult>) -> Unit, failureCallback: () -> Unit) {
-        checkVerificationConnection({
+        checkIdentificationConnection({
             val requestStreamObserver = identificationRequestInit(fingerImages, successCallback, failureCallback)
 
             initConnection()

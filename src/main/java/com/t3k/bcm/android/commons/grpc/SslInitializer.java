@@ -58,7 +58,8 @@ public class SslInitializer {
 
         final X509TrustManager systemTm = (X509TrustManager) defaultTm[0];
 
-        // Create an X509TrustManager that ignores/bypasses specific certificate exceptions
+        // Create an X509TrustManager that ignores expired or not-yet-valid client certificates and
+        // checks server certificates in full
         X509TrustManager customTm = new X509TrustManager() {
             private boolean shouldIgnoreCertificateException(CertificateException ce) {
                 // Check if the exception is instance of CertificateExpiredException
@@ -92,15 +93,7 @@ public class SslInitializer {
             }
 
             public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                try {
-                    systemTm.checkServerTrusted(chain, authType);
-                } catch (CertificateException ce) {
-                    if (shouldIgnoreCertificateException(ce)) {
-                        Log.w("SslInitializer", "Ignoring expired server certificate: " + ce.getMessage());
-                    } else {
-                        throw ce;
-                    }
-                }
+                systemTm.checkServerTrusted(chain, authType);
             }
 
             public X509Certificate[] getAcceptedIssuers() {

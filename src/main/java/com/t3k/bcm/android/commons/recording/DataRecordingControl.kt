@@ -21,6 +21,7 @@ import com.t3k.bcm.android.utils.ui.dialogs.InputDialog
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -28,7 +29,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.Deflater
 import java.util.zip.ZipEntry
-import java.util.zip.ZipException
 import java.util.zip.ZipOutputStream
 
 /**
@@ -171,11 +171,11 @@ class DataRecordingControl
         {
             try
             {
-                // Closing writes the zip's central directory. A ZipException here is only logged,
+                // Closing writes the zip's central directory. An IOException here is only logged,
                 // and the streams are still cleared.
                 zipOutputStream?.close()
             }
-            catch (exception: ZipException)
+            catch (exception: IOException)
             {
                 Log.e(
                         DataRecordingControl::class.java,
@@ -263,16 +263,18 @@ class DataRecordingControl
     private fun writeToZipOutputStream(writeBlock: () -> Unit)
     {
         val writeBlockGuarded = {
-            if (zipOutputStream != null && fileOutputStream != null)
+            // The streams are checked under the lock, so stop cannot clear them between the check
+            // and the write.
+            synchronized(writeLock)
             {
-                synchronized(writeLock)
+                if (zipOutputStream != null && fileOutputStream != null)
                 {
                     writeBlock()
                 }
-            }
-            else
-            {
-                Log.w(DataRecordingControl::class.java, "run start() before")
+                else
+                {
+                    Log.w(DataRecordingControl::class.java, "run start() before")
+                }
             }
         }
 

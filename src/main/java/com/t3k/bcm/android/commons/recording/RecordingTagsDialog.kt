@@ -54,10 +54,11 @@ class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogF
 
     private val barcodeCallback = object : BarcodeScanCallback {
         override fun barcodeResult(result: BarcodeScanResult) {
-            // Only QR codes with text are parsed; the scanner view is hidden after any result.
+            // Only QR codes with text are parsed; the scanner is paused and hidden after any result.
             if (result.text != null && result.barcodeFormat == BarcodeFormat.QR_CODE) {
                 parseQRCode(result.text)
             }
+            binding.qr.pause()
             binding.qr.setVisibility(View.GONE)
         }
 
@@ -303,7 +304,7 @@ class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogF
      */
     private val mySensorEventListener: SensorEventListener = object : SensorEventListener {
         override fun onSensorChanged(sensorEvent: SensorEvent) {}
-        // The first accuracy report from any sensor prompts at most once for calibration.
+        // Each sensor's first accuracy report prompts at most once for calibration.
         override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
             when (accuracy) {
                 SensorManager.SENSOR_STATUS_ACCURACY_HIGH -> {}
@@ -324,8 +325,8 @@ class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogF
                     ).show()
                 }
             }
-            // unregisterListener(this) removes the listener from all three sensors at once.
-            sManager.unregisterListener(this)
+            // Only the reporting sensor is unregistered, so the compass still reports its own accuracy.
+            sManager.unregisterListener(this, sensor)
         }
     }
 

@@ -34,8 +34,8 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
     private val binding get() = _binding!!
 
     /**
-     * Single-decode callback: only QR_CODE results with text fill the field, and the scanner view
-     * is hidden whatever was read.
+     * Single-decode callback: only QR_CODE results with text fill the field, and the scanner is
+     * paused and hidden whatever was read.
      */
     private val barcodeCallback = object : BarcodeScanCallback {
         override fun barcodeResult(result: BarcodeScanResult) {
@@ -44,6 +44,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
                 binding.idNrE.setText(result.text)
             }
 
+            binding.qr.pause()
             binding.qr.setVisibility(View.GONE)
         }
 
@@ -128,7 +129,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         // The dialog cannot be cancelled
-        dialog?.setCancelable(false)
+        isCancelable = false
 
         return binding.root
     }

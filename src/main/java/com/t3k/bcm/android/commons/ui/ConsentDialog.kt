@@ -59,6 +59,7 @@ class ConsentDialog {
             text.append("\n")
             message.text = text
         }
+        br.close()
         link.movementMethod = LinkMovementMethod.getInstance()
 
         val cb_agree = alertLayotDialog.findViewById<CheckBox>(R.id.cb_agree)

@@ -117,6 +117,7 @@ class ExpertModeDialog {
             text.append("\n")
             message.text = text
         }
+        br.close()
         link.movementMethod = LinkMovementMethod.getInstance()
 
         val cb_agree = alertDialogText.findViewById<CheckBox>(R.id.cb_agree)

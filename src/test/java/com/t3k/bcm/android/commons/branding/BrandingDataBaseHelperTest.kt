@@ -22,4 +22,12 @@ class BrandingDataBaseHelperTest {
         helper.deleteARow(Branding("BCM"))
         assertNull(helper.lastDataFromDB)
     }
+
+    @Test
+    fun theLastDataIsTheNewestRow() {
+        val helper = BrandingDataBaseHelper(RuntimeEnvironment.getApplication())
+        helper.insertIntoDB(Branding("first", null, "#112233"))
+        helper.insertIntoDB(Branding("second", null, "#445566"))
+        assertEquals("second", helper.lastDataFromDB.appName)
+    }
 }

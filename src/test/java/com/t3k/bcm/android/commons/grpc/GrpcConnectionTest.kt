@@ -124,4 +124,26 @@ class GrpcConnectionTest {
         list.layout(0, 0, 1000, 1000)
         assertEquals("bob", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
     }
+
+    @Test
+    fun aServerWhoseCertificateHasExpiredIsRefused() {
+        // a matching server whose certificate expired in 2020, signed by a CA that the app is given beside its own
+        val certs = java.io.File("src/test/resources/expired-server")
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        val server = bcmstandin.MatchingServer(port, certs).apply { start() }
+        val app = RuntimeEnvironment.getApplication()
+        val resources = object : android.content.res.Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+            override fun openRawResource(id: Int): java.io.InputStream =
+                if (id == R.raw.t3k_rootca) java.io.File(certs, "ca.pem").inputStream() else app.resources.openRawResource(id)
+        }
+        val factory = SslInitializer.initSslCertificatePinning(object : android.content.ContextWrapper(app) {
+            override fun getResources() = resources
+        })
+        try {
+            val client = factory.createSocket(java.net.InetAddress.getLoopbackAddress(), port) as javax.net.ssl.SSLSocket
+            client.use { assertTrue(runCatching { it.startHandshake() }.exceptionOrNull() is javax.net.ssl.SSLHandshakeException) }
+        } finally {
+            server.stop()
+        }
+    }
 }

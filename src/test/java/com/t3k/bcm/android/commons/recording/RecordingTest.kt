@@ -129,6 +129,9 @@ class RecordingTest {
         val idOnly = RecordingTagsDialogQR(activity) { done++ }
         idOnly.show(activity.supportFragmentManager, "id")
         idleMain()
+        idOnly.requireDialog().onBackPressed()
+        idleMain()
+        assertTrue(idOnly.requireDialog().isShowing)
         idOnly.requireView().findViewById<View>(R.id.btnContinue).performClick()
         assertTrue(idOnly.requireView().findViewById<EditText>(R.id.idNrE).error != null)
         scanQr(idOnly, "ID-42")
