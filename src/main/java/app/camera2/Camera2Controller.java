@@ -133,6 +133,8 @@ public class Camera2Controller implements CameraController2 {
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 Logger.logger.debug("Camera2API: onSurfaceTextureAvailable");
                 initCameraOutputs();
+                // A camera whose outputs could not be set up was reported to the delegate and is not opened.
+                if (previewSize == null) return;
                 updatePreviewTransform();
 
                 // Open the camera after a short delay
@@ -240,19 +242,21 @@ public class Camera2Controller implements CameraController2 {
 
     /**
      * Order: turn the torch off while the session still exists, wait out any pending open, close
-     * the session, then the device, then the reader. The background thread stops last, so queued
-     * callbacks still have a handler.
+     * the session, then the device, then the reader and the preview surface. The background thread
+     * stops last, so queued callbacks still have a handler.
      */
     @Override
     public void stop() {
         Logger.logger.info(getClass(), "Camera2API: stop");
 
+        boolean openLocked = false;
         try {
             setTorch(false);
             meteringController.cancelPendingReset();
 
             // Blocks until an in-flight open has reported through a device callback.
             cameraOpenSemaphore.acquire();
+            openLocked = true;
 
             if (null != this.captureSession) {
                 this.captureSession.close();
@@ -266,11 +270,18 @@ public class Camera2Controller implements CameraController2 {
                 this.imageReader.close();
                 this.imageReader = null;
             }
+            if (null != this.previewSurface) {
+                this.previewSurface.release();
+                this.previewSurface = null;
+            }
         } catch (InterruptedException e) {
             Logger.logger.error(e.getMessage());
             throw new RuntimeException("Interrupted while trying to lock camera closing.", e);
         } finally {
-            cameraOpenSemaphore.release();
+            // Only a permit that was taken is given back.
+            if (openLocked) {
+                cameraOpenSemaphore.release();
+            }
         }
 
         if(this.handlerThread != null) {
@@ -467,8 +478,9 @@ public class Camera2Controller implements CameraController2 {
             }
         }
         catch (Exception e) {
-            // Any setup error is only logged, and the delegate is not told.
+            // Any setup error is logged and reported to the delegate.
             Logger.logger.error(e.getMessage());
+            delegate.cameraProblemCallback("Camera configuration failed.");
         }
     }
 
@@ -538,8 +550,10 @@ public class Camera2Controller implements CameraController2 {
 
         } catch (CameraAccessException e) {
             Logger.logger.error(e.getMessage());
+            delegate.cameraProblemCallback("No suitable camera found.");
         } catch (NullPointerException e) {
             Logger.logger.error(e.getMessage());
+            delegate.cameraProblemCallback("No suitable camera found.");
         }
     }
 
@@ -554,6 +568,7 @@ public class Camera2Controller implements CameraController2 {
             // callback gives it back.
             if (!cameraOpenSemaphore.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 this.delegate.cameraProblemCallback("Score out waiting to lock camera opening.");
+                return;
             }
             // Device callbacks run on backgroundHandler.
             this.cameraManager.openCamera(this.selectedCamera.getCameraId(), this.deviceStateCallback, backgroundHandler);

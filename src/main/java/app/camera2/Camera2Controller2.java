@@ -106,10 +106,10 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
                 // focus distance the largest value. An adjustment of 0 focuses closest and 1
                 // focuses at infinity; for example, 10 diopters with 0.3 gives 10 - 3 = 7.
                 float lensDistance = rangeStart * focusLensPositionAdjustment;
-                // Autofocus has to be off for a manual focus distance to take effect.
-                session.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
-                session.requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, rangeStart - lensDistance);
                 try {
+                    // Autofocus has to be off for a manual focus distance to take effect.
+                    session.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
+                    session.requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, rangeStart - lensDistance);
                     if (session.requestBuilder != null && session.captureSession != null) {
                         // This repeating request carries no callback, so exposureCallback gets no
                         // results, and the timed exposure reset does not run until setExposure or
@@ -118,8 +118,9 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
                     }
                 } catch (CameraAccessException cae) {
                     Logger.instance.error(cae.getMessage());
+                } finally {
+                    session.cameraLock.unlock();
                 }
-                session.cameraLock.unlock();
             } else {
                 delegate.cameraProblemCallback("Set focus lens distance is not supported.");
             }
@@ -221,34 +222,38 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
         aeRegions = meteringRectangles.toArray(aeRegions);
 
         if (meteringRectangles.size() != 0) {
-            if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) > 0) {
-                session.requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, afRegions);
-            } else {
-                Logger.instance.warn(getClass(),"no support for setting focus-area");
-            }
-            if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) > 0) {
-                session.requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, aeRegions);
-            } else {
-                Logger.instance.warn(getClass(),"no support for setting exposure-area");
-            }
-            if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) > 0) {
-                // White balance uses the same rectangles as AE, since both arrays come from one
-                // list.
-                session.requestBuilder.set(CaptureRequest.CONTROL_AWB_REGIONS, aeRegions);
-            } else {
-                Logger.instance.warn(getClass(),"no support for setting white-balance-area");
-            }
             try {
+                // The regions go into the shared builder under the lock, as the capture callback
+                // also changes and builds it.
                 session.cameraLock.lock();
+                if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) > 0) {
+                    session.requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, afRegions);
+                } else {
+                    Logger.instance.warn(getClass(),"no support for setting focus-area");
+                }
+                if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) > 0) {
+                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, aeRegions);
+                } else {
+                    Logger.instance.warn(getClass(),"no support for setting exposure-area");
+                }
+                if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) > 0) {
+                    // White balance uses the same rectangles as AE, since both arrays come from one
+                    // list.
+                    session.requestBuilder.set(CaptureRequest.CONTROL_AWB_REGIONS, aeRegions);
+                } else {
+                    Logger.instance.warn(getClass(),"no support for setting white-balance-area");
+                }
                 if (session.requestBuilder != null && session.captureSession != null)  {
-                    // The first request applies the new regions. The second repeats them with a
-                    // precapture START trigger. The builder keeps START until setExposure or the
-                    // timed reset in exposureCallback sets it back to IDLE.
+                    // The repeating request applies the new regions. A single capture then sends
+                    // the precapture START trigger once, and the builder goes back to IDLE so the
+                    // repeating frames do not restart the precapture sequence.
                     session.captureSession.setRepeatingRequest(session.requestBuilder.build(), exposureCallback, session.backgroundHandler);
 
                     session.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
 
-                    session.captureSession.setRepeatingRequest(session.requestBuilder.build(), exposureCallback, session.backgroundHandler);
+                    session.captureSession.capture(session.requestBuilder.build(), exposureCallback, session.backgroundHandler);
+
+                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
                 }
             } catch (Exception ex) {
                 Logger.instance.error(ex.getMessage());

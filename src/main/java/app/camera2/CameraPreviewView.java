@@ -51,8 +51,8 @@ public class CameraPreviewView extends TextureView {
         int rotation = DisplayUtils.getRotationDegrees(context);
 
         float videoRatio;
-        // At 90 or 180 degrees the ratio is width/height; otherwise it is height/width.
-        if (rotation == 90 || rotation == 180) {
+        // Sideways, at 90 or 270 degrees, the ratio is width/height; otherwise it is height/width.
+        if (rotation == 90 || rotation == 270) {
             videoRatio = (float) videoWidth / videoHeight;
         } else {
             videoRatio = (float) videoHeight / videoWidth;

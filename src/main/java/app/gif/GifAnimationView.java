@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.t3k.bcm.android.sdk.integration.configs.BcmBranding;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GifAnimationView extends View {
@@ -32,6 +33,12 @@ public class GifAnimationView extends View {
             stream = context.getResources().openRawResource(branding.calibrationIntroGif(context));
 
             movie = Movie.decodeStream(stream);
+            // The movie holds the decoded data, so the stream is no longer needed.
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // Nothing to do: the movie is decoded already.
+            }
             movieWidth = movie.width();
             movieHeight = movie.height();
             movieDuration = movie.duration();

@@ -1,9 +1,18 @@
 package com.t3k.bcm.android.sdk.scan
 
 import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
+import android.view.Surface
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.camera.CameraController
+import app.camera2.Camera2Controller
+import app.camera2.CameraPreviewView
 import bcm.core.runner.dtos.AssignedBoundingBox
 import bcm.core.runner.dtos.AssignedBoundingBoxList
 import bcm.core.runner.dtos.Finger
@@ -11,6 +20,7 @@ import bcm.core.runner.dtos.FingerImage
 import bcm.core.runner.dtos.FingerImageList
 import bcm.core.runner.dtos.Hand
 import bcm.core.runner.dtos.ImageBuffer
+import bcm.core.runner.dtos.RatedBoundingBox
 import bcm.core.runner.dtos.Rectangle
 import com.t3k.bcm.android.idleMain
 import com.t3k.bcm.android.registerBackCamera
@@ -211,5 +221,59 @@ class ScanFlowTest {
         intro.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleMain()
         assertEquals(1, container.childCount)
+    }
+
+    private fun camera(fragment: BcmScanFragment) =
+        ScanFragment::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(fragment) as CameraController
+
+    /** A field of the camera engine behind the fragment's camera controller. */
+    private fun <T> engineField(fragment: BcmScanFragment, name: String): T {
+        val engine = CameraController::class.java.getDeclaredField("engine").apply { isAccessible = true }.get(camera(fragment))
+        @Suppress("UNCHECKED_CAST")
+        return Camera2Controller::class.java.getDeclaredField(name).apply { isAccessible = true }.get(engine) as T
+    }
+
+    @Test
+    fun focusBeforeTheSessionLeavesTheCameraUnlockedAndMeteringTriggersThePrecaptureOnce() {
+        val characteristics = shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+            .getCameraCharacteristics("0"))
+        characteristics.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 4000, 3000))
+        for (key in listOf(CameraCharacteristics.CONTROL_MAX_REGIONS_AF,
+                CameraCharacteristics.CONTROL_MAX_REGIONS_AE, CameraCharacteristics.CONTROL_MAX_REGIONS_AWB)) {
+            characteristics.set(key, 1)
+        }
+        val (_, fragment) = start(TestScanConfig())
+        // the outputs are set up at once; the camera opens, and its request builder is made, a moment later
+        surfaceComesUp(fragment.requireView().findViewById(R.id.flCameraPreview))
+        runCatching { camera(fragment).adjustFocusPoint(0.5f) }
+        assertTrue(!engineField<java.util.concurrent.locks.ReentrantLock>(fragment, "cameraLock").isLocked)
+
+        waitFor { fragment.requireView().findViewById<android.widget.FrameLayout>(R.id.flFingerPreview).childCount > 0 }
+        camera(fragment).updateBoundingBoxes(listOf(RatedBoundingBox(Rectangle(500.0, 400.0, 200.0, 300.0, 0.0), 0.9)), 1920, 1080)
+        val builder = engineField<CaptureRequest.Builder>(fragment, "requestBuilder")
+        assertEquals(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE, builder.get(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER))
+    }
+
+    @Test
+    fun aCameraThatCannotBeSetUpIsReported() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+            .getCameraCharacteristics("0")).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, null)
+        val (activity, fragment) = start(TestScanConfig())
+        surfaceComesUp(fragment.requireView().findViewById(R.id.flCameraPreview))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        waitFor { BcmScanError.UNKNOWN in activity.errors }
+    }
+
+    @Test
+    fun thePreviewKeepsTheVideosRatioWhicheverWayThePhoneLiesSideways() {
+        val application = RuntimeEnvironment.getApplication()
+        val preview = CameraPreviewView(application, TestScanConfig().cameraConfig())
+        val display = shadowOf(application.getSystemService(WindowManager::class.java).defaultDisplay)
+        fun size(rotation: Int): Pair<Int, Int> {
+            display.setRotation(rotation)
+            preview.setSurfaceViewSize(1920, 1080)
+            return preview.layoutParams.width to preview.layoutParams.height
+        }
+        assertEquals(size(Surface.ROTATION_90), size(Surface.ROTATION_270))
     }
 }
