@@ -34,10 +34,10 @@ object PreferenceStore {
 
   // The type of the default value selects the getter; collections always read as a string set.
   private fun readValue(preferences: SharedPreferences, key: String, defaultValue: Any?): Any? {
-    // A collection default's contents are ignored; a missing key yields an empty set.
+    // A missing key yields the default, a collection default as a string set.
     return when (defaultValue) {
       is Boolean -> preferences.getBoolean(key, defaultValue)
-      is Collection<*> -> preferences.getStringSet(key, HashSet<String>())
+      is Collection<*> -> preferences.getStringSet(key, HashSet(defaultValue as Collection<String>))
       is String -> preferences.getString(key, defaultValue)
       is Float -> preferences.getFloat(key, defaultValue)
       is Long -> preferences.getLong(key, defaultValue)

@@ -76,7 +76,7 @@ class BcmNistType14Record(val imp: String, val src: String, val fcd: String, val
         length += length.toString().length
 
         // The first "14.001:" is the empty LEN tag, since sorting put it first.
-        return String(result, Charsets.UTF_8).replaceFirst("14.001:", "14.001:$length").toByteArray(Constants.globalEncoding)
+        return String(result, Constants.globalEncoding).replaceFirst("14.001:", "14.001:$length").toByteArray(Constants.globalEncoding)
             .plus(data).plus(SpecialDelimiters.FS.delimiter);
     }
 }

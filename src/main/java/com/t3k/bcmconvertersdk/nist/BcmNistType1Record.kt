@@ -95,7 +95,7 @@ class BcmNistType1Record(
         length += length.toString().length
 
         // The first "1.001:" is the empty LEN tag, since sorting put it first.
-        return String(result, Charsets.UTF_8).replaceFirst("1.001:", "1.001:$length")
+        return String(result, Constants.globalEncoding).replaceFirst("1.001:", "1.001:$length")
             .toByteArray(Constants.globalEncoding);
     }
 }

@@ -57,7 +57,7 @@ class BcmNistType2Record(private val userDefinedFields: ArrayList<Pair<String, S
         // E.g. 40 bytes become 42 once the two digits are counted.
         length += length.toString().length
 
-        return String(result, Charsets.UTF_8).replaceFirst(
+        return String(result, Constants.globalEncoding).replaceFirst(
             "2.001:",
             "2.001:$length"
         ).toByteArray(

@@ -64,6 +64,7 @@ class StartActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        addSplashFragment()
+        // A restart, or a recreation with saved state, finds the splash fragment already there.
+        if (supportFragmentManager.findFragmentById(R.id.start_content) == null) addSplashFragment()
     }
 }

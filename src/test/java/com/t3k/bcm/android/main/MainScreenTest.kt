@@ -72,7 +72,11 @@ class MainScreenTest {
 
     @Test
     fun theSplashLeadsToTheMainScreen() {
-        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(StartActivity::class.java).setup()
+        // a stop and start on the way, as when another window covers the splash for a moment
+        controller.pause().stop().restart().start().resume()
+        val start = controller.get()
+        assertEquals(1, start.supportFragmentManager.fragments.size)
         assertTrue(start.findViewById<View>(R.id.ivLogo).visibility == View.VISIBLE)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(MainActivity::class.java.name, started(start))

@@ -12,8 +12,6 @@ import java.nio.ByteBuffer
  * @return byte array of bitmap
  */
 fun Bitmap.getByteArray(): ByteArray {
-    this.width = this.width
-    this.height = this.height
     val byteBuffer = ByteBuffer.allocate(this.rowBytes * height)
     this.copyPixelsToBuffer(byteBuffer)
     return byteBuffer.array()

@@ -17,7 +17,7 @@ class Log {
          * so one measurement series should use only one of them.
          */
         var timeMeasureStart: Long? = null
-        private var timeMeasureMean = 0
+        private var timeMeasureMean = 0L
         private var measurementCount = 0
 
 
@@ -35,8 +35,9 @@ class Log {
                 timeMeasureStart  = System.currentTimeMillis()
 
             } else {
-                val score: Int = (System.currentTimeMillis() - timeMeasureStart!!).toInt()
+                val score: Long = System.currentTimeMillis() - timeMeasureStart!!
                 timeMeasureMean  = (timeMeasureMean * measurementCount + score) / (measurementCount+1)
+                measurementCount++
                 d ("$instance : Score meaure avg: $timeMeasureMean ms; current: $score ms" )
                 timeMeasureStart =  System.currentTimeMillis()
             }
@@ -48,8 +49,9 @@ class Log {
                 timeMeasureStart  = System.nanoTime()
 
             } else {
-                val score: Int = (System.nanoTime() - timeMeasureStart!!).toInt()
+                val score: Long = System.nanoTime() - timeMeasureStart!!
                 timeMeasureMean  = (timeMeasureMean * measurementCount + score) / (measurementCount+1)
+                measurementCount++
                 d ("$instance : Score meaure avg: $timeMeasureMean ms; current: $score ms" )
                 timeMeasureStart =  System.nanoTime()
             }

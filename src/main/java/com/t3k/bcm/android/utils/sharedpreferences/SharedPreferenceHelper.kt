@@ -41,7 +41,7 @@ object SharedPreferenceHelper {
                 sharedPreferenceFile.getBoolean(key, (defaultValue as Boolean)) as T
 
             is Collection<*> ->
-                sharedPreferenceFile.getStringSet(key, HashSet<String>()) as T
+                sharedPreferenceFile.getStringSet(key, HashSet(defaultValue as Collection<String>)) as T
 
             is String ->
                 sharedPreferenceFile.getString(key, (defaultValue as String)) as T

@@ -31,6 +31,7 @@ import com.t3k.bcm.android.main.scan.usecase.recording.BcmScanFragmentOverride
 import com.t3k.bcm.android.registerBackCamera
 import com.t3k.bcm.android.resetSettingsStore
 import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerImage
+import com.t3k.bcmconvertersdk.nist.BcmNistType2Record
 import java.io.File
 import java.nio.charset.Charset
 import java.util.zip.ZipFile
@@ -186,6 +187,14 @@ class RecordingTest {
         assertEquals("WSQ20", type14["14.011"])
         assertEquals("3", type14["14.013"])
         assertEquals("75.0", type14["14.024"])
-        assertEquals("PNG", records(zip.getInputStream(zip.getEntry("images-result-PNG.nist")).readBytes())[2]["14.011"])
+        val png = zip.getInputStream(zip.getEntry("images-result-PNG.nist")).readBytes()
+        assertEquals("PNG", records(png)[2]["14.011"])
+        // the PNG record's image is a PNG file
+        val image = png.copyOfRange(String(png, Charset.forName("windows-1252")).lastIndexOf("14.999:") + 7, png.size - 1)
+        assertEquals("\u0089PNG\r\n\u001A\n", String(image.copyOf(8), Charsets.ISO_8859_1))
+
+        // a user-defined field keeps a letter outside ASCII
+        val type2Accented = BcmNistType2Record(arrayListOf("011" to "Zoë")).parse("01")
+        assertEquals("Zoë", records(type2Accented).single()["2.011"])
     }
 }

@@ -7,6 +7,7 @@ import bcm.core.runner.dtos.Hand
 import com.t3k.bcm.android.commons.Migration
 import com.t3k.bcm.android.resetSettingsStore
 import com.t3k.bcm.android.sdk.integration.scan.dtos.BcmFingerHand
+import com.t3k.bcm.android.utils.sharedpreferences.SharedPreferenceHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -61,6 +62,11 @@ class SettingsStoreTest {
         store.fingerScoreThreshold = null
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("fingerScoreThreshold"))
         assertNull(store.fingerScoreThreshold)
+    }
+
+    @Test
+    fun anAbsentStringSetGivesTheDefault() {
+        assertEquals(setOf("alice"), SharedPreferenceHelper.get(app, "absent", hashSetOf("alice")))
     }
 
     @Test

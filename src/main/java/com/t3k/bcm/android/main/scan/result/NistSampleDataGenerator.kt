@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import bcm.core.runner.dtos.Finger
 import bcm.core.runner.dtos.Hand
-import com.t3k.bcm.android.utils.image.AndroidBmpUtil
+import com.t3k.bcm.android.utils.image.getToByteArrayPNG
 import com.t3k.bcmconvertersdk.BcmImageConverter
 import com.t3k.bcmconvertersdk.nist.BcmNistCompressionAlgorithm
 import com.t3k.bcmconvertersdk.nist.BcmNistType14Record
@@ -64,7 +64,7 @@ internal object NistSampleDataGenerator {
             "1",
             "Android",
             Build.MODEL + "(" + Build.MANUFACTURER + ")",
-            AndroidBmpUtil().createGray8BitByteArray(bitmap)
+            bitmap.getToByteArrayPNG()
         )
     }
 

@@ -51,9 +51,11 @@ class ResultRecyclerViewAdapter(private val activity: Context, private val ident
                 holder.tvName.text = item.name
                 holder.tvMatchScore.text = item.matchScore.toString()
 
-                // highlight the top-ranked result
+                // highlight the top-ranked result; a recycled row gets the score's plain colour back
                 if (position == 0) {
                     holder.tvName.setTextColor(Color.GREEN)
+                } else {
+                    holder.tvName.setTextColor(holder.tvMatchScore.textColors)
                 }
             }
         }
