@@ -78,7 +78,7 @@ open class CalibrationActivity(
     }
 
     override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(getIntent())
+        super.onNewIntent(intent)
         // Later getIntent() calls see this new intent.
         setIntent(intent)
         intentBundleHandling()

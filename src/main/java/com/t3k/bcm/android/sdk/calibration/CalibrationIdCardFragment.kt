@@ -169,6 +169,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
       cameraLensPositionFactor = 0f
       maxSharpnessValue = 0.0
       maxSharpnessNotReachedCounter = 0
+      frameInProgress.set(false)
       initScanService()
     } else {
       requestRunTimePermissions(
@@ -292,12 +293,12 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
       binding?.let { binding ->
         binding.scanOverlay.let { scanOverlay ->
           var size = scanOverlay.width * 0.9f
-          var x = (scanOverlay.height / 2).toFloat() - size / 2
-          var y = (scanOverlay.width / 2).toFloat() - size / 2
+          var x = (scanOverlay.width / 2).toFloat() - size / 2
+          var y = (scanOverlay.height / 2).toFloat() - size / 2
 
-          // rotation in degrees
+          // rotation in degrees; sideways at 90 and 270
           when (DisplayUtils.getRotation(context)) {
-            90, 180 -> {
+            90, 270 -> {
               size = scanOverlay.height * 0.9f
               x = (scanOverlay.width / 2).toFloat() - size / 2
               y = (scanOverlay.height / 2).toFloat() - size / 2
@@ -531,14 +532,15 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
           val result = CalibrationIdCard.calculate(_data, _width, _height)
           val dpi = DecimalRounder.round(result.dpi, 2)
 
-          // idCardTrackingView data updated from CalibrationIdCard algorithm
-          idCardTrackingView?.setColor(if (dpi > 0.0) Color.GREEN else Color.RED)
-          result.vertices?.let {
-            idCardTrackingView?.setVertices(it)
-            idCardTrackingView?.invalidate()
+          activity?.runOnUiThread {
+            // idCardTrackingView data updated from CalibrationIdCard algorithm
+            idCardTrackingView?.setColor(if (dpi > 0.0) Color.GREEN else Color.RED)
+            result.vertices?.let {
+              idCardTrackingView?.setVertices(it)
+              idCardTrackingView?.invalidate()
+            }
+            updateDpiViews(dpi)
           }
-
-          activity?.runOnUiThread { updateDpiViews(dpi) }
 
           if (dpi > 0.0) {
             // Only frames where a card was found (dpi > 0) count. After 5 of them the mean is
@@ -551,7 +553,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
                 DecimalRounder.round(StatisticsHelper.standardDeviation(calculatedDpiList.toDoubleArray()), 2)
               )
               // Returning here skips the reset of frameInProgress, so no later frame is processed
-              // once the result has been reported.
+              // once the result has been reported, until the next resume clears it.
               return  // Done
             }
           }

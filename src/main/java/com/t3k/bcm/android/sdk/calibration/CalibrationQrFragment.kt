@@ -213,6 +213,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
             calculatedDpiList = ArrayList()
             cameraLensPositionMaxSharpness = Pair(0f, 0f)
             cameraLensPositionFactor = 0f
+            frameInProgress.set(false)
             this.initScanService()
         }
     }
@@ -514,11 +515,12 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                 val sharpestLensPositionFromAutoCalibration = this@CalibrationQrFragment.cameraLensPositionMaxSharpness.first
                 this@CalibrationQrFragment.updateFocusLensPosition(sharpestLensPositionFromAutoCalibration)
                 // Below 0.04 the run stops with a dialog. The state stays FOCUS_DISTANCE and DPI
-                // collection never starts.
+                // collection never starts; the dialog's OK enables the controls for another run.
                 if (sharpestLensPositionFromAutoCalibration < 0.04f) {
                     context?.also {
                         ConfirmDialog().show(it, "Calibration Failed!", "Device distance too near!") { _, _ ->
-                            // Nothing
+                            binding?.btnCalibrate?.isEnabled = true
+                            binding?.autoModeSwitch?.isEnabled = true
                         }
                     }
                     return
@@ -537,6 +539,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                             binding?.autoDpi?.visibility = VISIBLE
                         }
                         showToast("DPI calculation started.")
+                        timer.cancel()
                     }
                 }, 1000)
             }
@@ -581,7 +584,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                 // Only one frame is processed at a time: frames that arrive while a worker thread
                 // is still running are dropped, not queued. The flag is cleared at the end of the
                 // worker, except after the final DPI reading, where it stays set so no later frame
-                // is processed.
+                // is processed until the next resume clears it.
                 if (!frameInProgress.getAndSet(true)) {
                     val copyOfFrameBuffer = data
                     thread {
@@ -592,12 +595,12 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                             // The DPI is rounded to 2 places before it is shown and collected; for
                             // example, 143.4567 becomes 143.46.
                             val anotherValue = DecimalRounder.round(qrCodeCalibrationResult.dpi.toDouble(), 2)
-                            qrCodeCalibrationResult.vertices?.also {
-                                qrCodeTrackingView?.setVertices(it)
-                                qrCodeTrackingView?.invalidate()
-                            }
                             activity?.let {
                                 it.runOnUiThread {
+                                    qrCodeCalibrationResult.vertices?.also { vertices ->
+                                        qrCodeTrackingView?.setVertices(vertices)
+                                        qrCodeTrackingView?.invalidate()
+                                    }
                                     binding?.autoStatusText?.text = qrCodeCalibrationResult.status.toString()
                                     binding?.autoQrCodeWidthText?.text = qrCodeCalibrationResult.qrCodeWidth.toString()
                                     binding?.autoDpiText?.text = anotherValue.toString()
@@ -616,7 +619,7 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                                         DecimalRounder.round(calculatedDpiList.average(), 2),
                                         DecimalRounder.round(StatisticsHelper.standardDeviation(calculatedDpiList.toDoubleArray()), 2)
                                     )
-                                    // frameInProgress stays set, no further frames are processed
+                                    // frameInProgress stays set, no further frames are processed until the next resume
                                     return@thread
                                 }
                             }

@@ -256,7 +256,9 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                 scanConfig.scanViewDebugModeIsOn()
             )
             // core has to exist before CaptureStatus, which takes it. The rotation lambda reads
-            // camera only when it is called, after camera is assigned below.
+            // camera only when it is called, after camera is assigned below. The core of an
+            // earlier start is stopped before it is replaced.
+            if (this::core.isInitialized) core.stop()
             core = RunnerController(fragmentActivity, this)
             captureStatus = CaptureStatus(
                 fragmentActivity,

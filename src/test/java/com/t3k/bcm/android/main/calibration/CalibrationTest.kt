@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.SeekBar
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.camera.CameraController
 import com.google.zxing.BarcodeFormat
@@ -23,6 +24,7 @@ import com.t3k.bcm.android.waitFor
 import com.t3k.bcm.android.yuvFrame
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import ui.ViewFinderView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -47,9 +50,12 @@ class CalibrationTest {
         registerBackCamera()
     }
 
+    private lateinit var controller: ActivityController<BcmSdkCalibrationActivityOverride>
+
     private fun open(idCard: Boolean): BcmSdkCalibrationActivityOverride {
         settings.idCardCalibrationIsOn = idCard
-        val activity = Robolectric.buildActivity(BcmSdkCalibrationActivityOverride::class.java).setup().get()
+        controller = Robolectric.buildActivity(BcmSdkCalibrationActivityOverride::class.java).setup()
+        val activity = controller.get()
         idleMain()
         surfaceComesUp(activity.findViewById(R.id.flCameraPreview))
         waitFor { activity.findViewById<android.view.ViewGroup>(R.id.flCalibrationPreview).childCount > 0 }
@@ -108,6 +114,10 @@ class CalibrationTest {
     @Test
     fun theIdCardCalibrationKeepsTheSharpestFocusAndStoresTheCardsDpi() {
         val activity = open(idCard = true)
+        // the card's frame lies within the overlay
+        val overlay = activity.findViewById<android.view.ViewGroup>(R.id.rlScanOverlay)
+        fun frame(name: String) = ViewFinderView::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(overlay.getChildAt(0))
+        assertTrue(frame("x0") >= 0 && frame("x0") + frame("size") <= overlay.width && frame("y0") >= 0)
         sweep(activity, 17, 0.3f, checkers)
         assertEquals(0.3f, focus(activity), 0.001f)
 
@@ -121,6 +131,30 @@ class CalibrationTest {
         assertTrue(settings.deviceIsCalibratedManually)
         assertTrue(DeviceCalibrationControl.isDeviceCalibrated(activity))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anIdCardCalibrationPausedAtItsResultTakesFramesAgainAfterItResumes() {
+        val activity = open(idCard = true)
+        sweep(activity, 17, 0.3f, checkers)
+        val card: (Int, Int) -> Int = { x, y -> if (x in 60 until 260 && y in 50 until 176) 230 else 25 }
+        repeat(5) { deliver(device(activity), 320, 240, card) }
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        controller.pause().resume()
+        idleMain()
+        surfaceComesUp(activity.findViewById(R.id.flCameraPreview))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        deliver(device(activity), 320, 240) { _, _ -> 25 }
+        waitFor { activity.findViewById<TextView>(R.id.tvAutoStatus).text == "not found" }
+    }
+
+    @Test
+    fun aQrCodeSweepTooNearLetsTheUserTryAgain() {
+        val activity = open(idCard = false)
+        sweep(activity, 26, 0f) { _, _ -> 128 }
+        acceptResult()
+        assertTrue(activity.findViewById<Button>(R.id.btnCalibrate).isEnabled)
+        assertTrue(activity.findViewById<Switch>(R.id.swAutoMode).isEnabled)
     }
 
     @Test

@@ -223,6 +223,42 @@ class ScanFlowTest {
         assertEquals(1, container.childCount)
     }
 
+    private fun timedScan() = Robolectric.buildActivity(RecordingScanActivity::class.java).apply {
+        get().scanConfig = TestScanConfig(fingers = setOf(BcmFingerHand(Hand.LEFT, Finger.INDEX)),
+            termination = BcmScanConfig.ScanTerminationOptions.SCORE_WITH_TIMEOUT)
+        setup()
+        idleMain()
+    }
+
+    @Test
+    fun aScanBackFromTheBackgroundStopsTheCoreOfItsEarlierStart() {
+        val controller = timedScan()
+        fun stops() = ShadowLog.getLogsForTag("BCM-SDK").count { it.msg == "RunnerController: stop" }
+        val before = stops()
+        controller.pause().stop().restart().start().resume()
+        idleMain()
+        assertEquals(before + 1, stops())
+    }
+
+    @Test
+    fun aScanPausedWhileItsTimersRanStillEndsAfterItResumes() {
+        val controller = timedScan()
+        val fragment = controller.get().scanFragment!!
+        cameraStarts(fragment)
+        // the score starts the state switch and the finish timers; a pause then deactivates the core
+        fragment.coreFingerImagesCached(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.INDEX, 0.5))))
+        controller.pause()
+        fragment.coreDeactivated()
+        controller.resume()
+        idleMain()
+
+        cameraStarts(fragment)
+        val before = deactivations()
+        fragment.coreFingerImagesCached(FingerImageList(arrayOf(finger(Hand.LEFT, Finger.INDEX, 0.5))))
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(deactivations() > before)
+    }
+
     private fun camera(fragment: BcmScanFragment) =
         ScanFragment::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(fragment) as CameraController
 

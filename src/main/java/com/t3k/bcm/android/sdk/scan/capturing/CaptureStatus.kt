@@ -78,9 +78,13 @@ class CaptureStatus(
      * scan.
      */
     fun reset() {
+        // Cleared after cancelling, so that the next scan can start its own timers.
         scanTerminationCountDownTimer?.cancel()
+        scanTerminationCountDownTimer = null
         fingerPatternCountDownTimer?.cancel()
+        fingerPatternCountDownTimer = null
         appearAnimationCountDownTimer?.cancel()
+        appearAnimationCountDownTimer = null
 
         cachedScores.clear()
 
