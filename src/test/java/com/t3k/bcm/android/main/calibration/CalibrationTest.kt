@@ -93,6 +93,9 @@ class CalibrationTest {
 
     private val checkers: (Int, Int) -> Int = { x, y -> if (((x + 100) / 4 + (y + 100) / 4) % 2 == 0) 30 else 220 }
 
+    /** A 200 x 126 px card (ID-1) on a dark scene. */
+    private val card: (Int, Int) -> Int = { x, y -> if (x in 60 until 260 && y in 50 until 176) 230 else 25 }
+
     /** Sweeps the focus, one frame a timer step, until the sweep has ended. */
     private fun sweep(activity: BcmSdkCalibrationActivityOverride, steps: Int, sharpAt: Float, scene: (Int, Int) -> Int) {
         val device = device(activity)
@@ -121,9 +124,8 @@ class CalibrationTest {
         sweep(activity, 17, 0.3f, checkers)
         assertEquals(0.3f, focus(activity), 0.001f)
 
-        // a 200 x 126 px card (ID-1) on a dark scene
         val device = device(activity)
-        repeat(5) { deliver(device, 320, 240) { x, y -> if (x in 60 until 260 && y in 50 until 176) 230 else 25 } }
+        repeat(5) { deliver(device, 320, 240, card) }
         acceptResult()
 
         assertEquals(200 / (85.6f / 25.4f), settings.cameraDpi!!, 1f)
@@ -137,7 +139,6 @@ class CalibrationTest {
     fun anIdCardCalibrationPausedAtItsResultTakesFramesAgainAfterItResumes() {
         val activity = open(idCard = true)
         sweep(activity, 17, 0.3f, checkers)
-        val card: (Int, Int) -> Int = { x, y -> if (x in 60 until 260 && y in 50 until 176) 230 else 25 }
         repeat(5) { deliver(device(activity), 320, 240, card) }
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         controller.pause().resume()
