@@ -54,7 +54,7 @@ object Iso19794Converter {
         val ppi = maxOf(1, MathUtil.scaleFromDpi(fingerImage.dpi))
 
         // Encode the bitmap as WSQ
-        val wsqData = BcmImageConverter().encodeImageToWSQ(bitmap, 2.25f, ppi)
+        val wsqData = BcmImageConverter().encodeImageToWSQ(bitmap, BcmImageConverter.BITRATE_5_TO_1, ppi)
         // 33 counts every fixed field after the version, so the header is 41 bytes; 1000 WSQ bytes
         // give a 1041-byte record.
         val headerSize = FORMAT_IDENTIFIER.size + VERSION_NUMBER.size + 33

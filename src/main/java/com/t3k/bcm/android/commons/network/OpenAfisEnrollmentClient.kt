@@ -12,9 +12,12 @@ import java.io.IOException
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+
+internal fun newExecutor(): ExecutorService = Executors.newSingleThreadExecutor()
 
 /**
  * Responsible for enrolling captured fingerprint data with the OpenAFIS endpoint.

@@ -468,7 +468,7 @@ class DataRecordingControl
                 SettingsStore.getInstance(context).recordingName
         )
         {
-            val recordingName = it as String
+            val recordingName = it
             SettingsStore.getInstance(context).recordingName = recordingName
 
             startRecording(context, runOnBackgroundThread)

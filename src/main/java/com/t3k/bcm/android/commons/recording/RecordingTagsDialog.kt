@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.Toast
@@ -32,12 +33,25 @@ import com.t3k.bcm.android.utils.sharedpreferences.SharedPreferenceHelper
 import com.t3k.bcm.android.utils.ui.dialogs.InputDialog
 
 import json.ObjectMapperHolder
-import com.journeyapps.barcodescanner.BarcodeCallback as BarcodeScanCallback
-import com.journeyapps.barcodescanner.BarcodeResult as BarcodeScanResult
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 
 import java.util.Calendar
 
 private const val REQUEST_CODE = 203
+
+const val TAGS_PREFERENCE_NAME = "AppCaptureTags"
+
+/**
+ * Hide keyboard
+ *
+ * @param view for the current focused view
+ */
+internal fun Context.hideKeyboard(view: View) {
+    val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    // Only the window token is used, so any view in that window works.
+    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+}
 
 /**
  * Holds the ambient Context and completion callback passed in by the caller, besides the
@@ -52,8 +66,8 @@ class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogF
     private val binding get() = _binding!!
     private lateinit var sManager: SensorManager
 
-    private val barcodeCallback = object : BarcodeScanCallback {
-        override fun barcodeResult(result: BarcodeScanResult) {
+    private val barcodeCallback = object : BarcodeCallback {
+        override fun barcodeResult(result: BarcodeResult) {
             // Only QR codes with text are parsed; the scanner is paused and hidden after any result.
             if (result.text != null && result.barcodeFormat == BarcodeFormat.QR_CODE) {
                 parseQRCode(result.text)
@@ -196,7 +210,7 @@ class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogF
     private fun onQRScanClick() {
         binding.scanQR.setOnClickListener {
             // Fields are cleared first, so a failed scan leaves them empty rather than stale.
-            resetIAndNameFields()
+            resetIdAndNameFields()
             requireContext().hideKeyboard(binding.idNrE)
             // decodeSingle delivers one result to barcodeCallback, then stops decoding.
             binding.qr.decodeSingle(barcodeCallback)
@@ -257,7 +271,7 @@ class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogF
     private fun parseQRCode(contents: String) {
         try {
             // Parse object from string.
-            val proband = ObjectMapperHolder.getMapper().readValue(contents, object : TypeReference<Proband>() {}) as Proband
+            val proband = ObjectMapperHolder.getMapper().readValue(contents, object : TypeReference<Proband>() {})
             binding.idNrE.setText(proband.id)
             binding.nameE.setText(proband.name)
         } catch (e: Exception) {
@@ -292,7 +306,7 @@ class RecordingTagsDialog(val cont: Context, val callBack: () -> Unit) : DialogF
     /**
      * Reset Id and name fields
      */
-    private fun resetIAndNameFields() {
+    private fun resetIdAndNameFields() {
         binding.idNrE.setText("")
         binding.idNrE.error = null
         binding.nameE.setText("")

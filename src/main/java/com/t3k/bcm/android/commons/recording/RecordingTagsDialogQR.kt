@@ -18,8 +18,10 @@ import com.google.zxing.ResultPoint
 import com.google.zxing.integration.android.IntentIntegrator
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.databinding.DialogRecordingTagsQrBinding
-import com.journeyapps.barcodescanner.BarcodeCallback as BarcodeScanCallback
-import com.journeyapps.barcodescanner.BarcodeResult as BarcodeScanResult
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+
+private const val REQUEST_CODE = 203
 
 /**
  * Collects an ID number, typed or read from a QR code, stores it as the result name, then calls
@@ -37,8 +39,8 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
      * Single-decode callback: only QR_CODE results with text fill the field, and the scanner is
      * paused and hidden whatever was read.
      */
-    private val barcodeCallback = object : BarcodeScanCallback {
-        override fun barcodeResult(result: BarcodeScanResult) {
+    private val barcodeCallback = object : BarcodeCallback {
+        override fun barcodeResult(result: BarcodeResult) {
 
             if(result.text != null && result.barcodeFormat == BarcodeFormat.QR_CODE) {
                 binding.idNrE.setText(result.text)
@@ -65,7 +67,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
      * previous value.
      */
     private fun onQRScanClick() = binding.scanQR.setOnClickListener {
-        resetIAndNameFields()
+        resetIdAndNameFields()
         requireContext().hideKeyboard(binding.idNrE)
         binding.qr.decodeSingle(barcodeCallback)
         binding.qr.setStatusText("")
@@ -73,7 +75,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
         binding.qr.resume()
     }
 
-    private fun resetIAndNameFields() {
+    private fun resetIdAndNameFields() {
         binding.idNrE.setText("")
         binding.idNrE.error = null
     }
@@ -103,7 +105,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
      * cancelled.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if(requestCode == 203) {
+        if(requestCode == REQUEST_CODE) {
             val result = IntentIntegrator.parseActivityResult(resultCode, data)
 
             if (result != null) {
@@ -111,7 +113,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
                 if(result.contents == null) {
                     Toast.makeText(requireContext(), "Scan cancelled", Toast.LENGTH_LONG).show()
                 } else {
-                    binding.idNrE.setText(result!!.contents)
+                    binding.idNrE.setText(result.contents)
                 }
 
             }
@@ -137,7 +139,7 @@ class RecordingTagsDialogQR(val cont: Context, val callback: () -> Unit): Dialog
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        resetIAndNameFields()
+        resetIdAndNameFields()
         setupContinueBtn()
         onQRScanClick()
         closeQRViewClick()
