@@ -46,17 +46,17 @@ public class Converter {
         byte[] bytes = byteBuffer.array();
 
         //Create BGR array
-        byte[] flatByteRGB = new byte[bytes.length / 4 * 3];
+        byte[] flatByteBGR = new byte[bytes.length / 4 * 3];
 
         //Fill BGR array from the RGBA pixel bytes of the image
         //Omit alpha here
         for (int index = 0; index < bytes.length / 4; index++) {
-            flatByteRGB[3 * index] = bytes[4 * index + 2];     // to the B-component
-            flatByteRGB[3 * index + 1] = bytes[4 * index + 1]; // to the G-component
-            flatByteRGB[3 * index + 2] = bytes[4 * index];     // to the R-component
+            flatByteBGR[3 * index] = bytes[4 * index + 2];     // to the B-component
+            flatByteBGR[3 * index + 1] = bytes[4 * index + 1]; // to the G-component
+            flatByteBGR[3 * index + 2] = bytes[4 * index];     // to the R-component
         }
 
-        return flatByteRGB;
+        return flatByteBGR;
     }
 
     /**

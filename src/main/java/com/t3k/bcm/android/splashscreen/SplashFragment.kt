@@ -84,7 +84,7 @@ class SplashFragment : Fragment() {
         initSplashScreen()
     }
 
-    protected fun openScanScreen() {
+    protected fun openMainScreen() {
         Log.d(SplashFragment::class.java, "openMain()")
         // App can be paused or closed while the splash animation is running.
         if (!leaveActivity) {
@@ -105,7 +105,7 @@ class SplashFragment : Fragment() {
                 override fun onAnimationStart(animator: Animator) {}
                 override fun onAnimationEnd(animator: Animator) {
                     // Open the main screen once the logo has faded in
-                    openScanScreen()
+                    openMainScreen()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {}

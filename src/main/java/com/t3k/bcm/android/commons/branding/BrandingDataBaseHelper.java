@@ -38,14 +38,14 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
     private static final String COMMA_SEP = ",";
 
     private static final String SQL_CREATE =
-            "CREATE TABLE " + BraindingDbEntity.BRANDING_TABLE_NAME + " (" +
-                    BraindingDbEntity._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                    BraindingDbEntity.COLUMN_NAME_APP_NAME + TEXT_TYPE + COMMA_SEP +
-                    BraindingDbEntity.COLUMN_NAME_LOGO + BLOB_TYPE + COMMA_SEP +
-                    BraindingDbEntity.COLUMN_NAME_PRIMARY_COLOR + TEXT_TYPE +
+            "CREATE TABLE " + BrandingDbEntity.BRANDING_TABLE_NAME + " (" +
+                    BrandingDbEntity._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                    BrandingDbEntity.COLUMN_NAME_APP_NAME + TEXT_TYPE + COMMA_SEP +
+                    BrandingDbEntity.COLUMN_NAME_LOGO + BLOB_TYPE + COMMA_SEP +
+                    BrandingDbEntity.COLUMN_NAME_PRIMARY_COLOR + TEXT_TYPE +
                     " )";
 
-    private static final String SQL_DELETE_ENTRIES = "DROP TABLE IF EXISTS " + BraindingDbEntity.BRANDING_TABLE_NAME;
+    private static final String SQL_DELETE_ENTRIES = "DROP TABLE IF EXISTS " + BrandingDbEntity.BRANDING_TABLE_NAME;
 
     Context _context;
 
@@ -57,7 +57,7 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
     /******************************************************************
      * Class For branding Entity
      *******************************************************************/
-    public static class BraindingDbEntity implements BaseColumns {
+    public static class BrandingDbEntity implements BaseColumns {
 
         public static final String BRANDING_TABLE_NAME = "branding";
         public static final String COLUMN_NAME_LOGO = "logo";
@@ -82,11 +82,11 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
         }
 
         ContentValues values = new ContentValues();
-        values.put(BraindingDbEntity.COLUMN_NAME_APP_NAME, branding.getAppName());
-        values.put(BraindingDbEntity.COLUMN_NAME_LOGO, bytes);
-        values.put(BraindingDbEntity.COLUMN_NAME_PRIMARY_COLOR, branding.getPrimaryColor());
+        values.put(BrandingDbEntity.COLUMN_NAME_APP_NAME, branding.getAppName());
+        values.put(BrandingDbEntity.COLUMN_NAME_LOGO, bytes);
+        values.put(BrandingDbEntity.COLUMN_NAME_PRIMARY_COLOR, branding.getPrimaryColor());
 
-        db.insert(BraindingDbEntity.BRANDING_TABLE_NAME, null, values);
+        db.insert(BrandingDbEntity.BRANDING_TABLE_NAME, null, values);
         db.close();
         Log.Companion.d("BrandingDataBaseHelper, insert into DB, After insert");
     }
@@ -104,15 +104,15 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
             branding.getLogo().compress(Bitmap.CompressFormat.PNG, 100, stream);
             bytes = stream.toByteArray();
         }
-        values.put(BraindingDbEntity.COLUMN_NAME_LOGO, bytes);
-        values.put(BraindingDbEntity.COLUMN_NAME_PRIMARY_COLOR, branding.getPrimaryColor());
+        values.put(BrandingDbEntity.COLUMN_NAME_LOGO, bytes);
+        values.put(BrandingDbEntity.COLUMN_NAME_PRIMARY_COLOR, branding.getPrimaryColor());
         SQLiteDatabase db = this.getWritableDatabase();
         // The app name is not updated, so it identifies the row.
-        String selection = BraindingDbEntity.COLUMN_NAME_APP_NAME + " = ?";
+        String selection = BrandingDbEntity.COLUMN_NAME_APP_NAME + " = ?";
         String[] selectionArgs = {branding.getAppName()};
 
         db.update(
-                BraindingDbEntity.BRANDING_TABLE_NAME,
+                BrandingDbEntity.BRANDING_TABLE_NAME,
                 values,
                 selection,
                 selectionArgs);
@@ -127,11 +127,11 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
     public void deleteARow(Branding branding) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Define 'where' part of query.
-        String selection = BraindingDbEntity.COLUMN_NAME_APP_NAME + " = ?";
+        String selection = BrandingDbEntity.COLUMN_NAME_APP_NAME + " = ?";
         // Specify arguments in placeholder order.
         String[] selectionArgs = {branding.getAppName()};
         // Issue SQL statement.
-        db.delete(BraindingDbEntity.BRANDING_TABLE_NAME, selection, selectionArgs);
+        db.delete(BrandingDbEntity.BRANDING_TABLE_NAME, selection, selectionArgs);
         db.close();
     }
 
@@ -142,7 +142,7 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
         Log.Companion.d("BrandingDataBaseHelper, clearBrandingTable()");
         SQLiteDatabase db = this.getWritableDatabase();
         try {
-            db.delete(BraindingDbEntity.BRANDING_TABLE_NAME, null, null);
+            db.delete(BrandingDbEntity.BRANDING_TABLE_NAME, null, null);
         }
         catch(SQLiteException e) {
             Log.Companion.e("BrandingDataBaseHelper, clearBrandingTable", e);
@@ -161,7 +161,7 @@ public class BrandingDataBaseHelper extends SQLiteOpenHelper {
         Bitmap logoImage;
         Branding branding = null;
 
-        Cursor cursor = db.rawQuery("SELECT * FROM " + BraindingDbEntity.BRANDING_TABLE_NAME + " ORDER BY " + BraindingDbEntity._ID + " DESC", null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + BrandingDbEntity.BRANDING_TABLE_NAME + " ORDER BY " + BrandingDbEntity._ID + " DESC", null);
         if (cursor.moveToFirst()) {
             // Columns: 0 = _id, 1 = appName, 2 = logo, 3 = primaryColor
             Log.Companion.d("BrandingDataBaseHelper, ac data:," + cursor.getString(0)+ ", color:" + cursor.getString(3));

@@ -31,19 +31,19 @@ class ConsentDialog {
         val inflater: LayoutInflater =
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        val alertLayotDialog = inflater.inflate(R.layout.alert_dialog_text_layout, null)
+        val alertLayoutDialog = inflater.inflate(R.layout.alert_dialog_text_layout, null)
 
-        builderSingle.setView(alertLayotDialog)
+        builderSingle.setView(alertLayoutDialog)
 
         // Back presses and outside taps do not close it; only Yes or Cancel do.
         builderSingle.setCancelable(false)
 
         d = builderSingle.create()
-        var message = alertLayotDialog.findViewById<TextView>(R.id.message)
-        var link = alertLayotDialog.findViewById<TextView>(R.id.link)
+        var message = alertLayoutDialog.findViewById<TextView>(R.id.message)
+        var link = alertLayoutDialog.findViewById<TextView>(R.id.link)
         var text = StringBuilder()
         // Reads the raw resource line by line, adding back the newline that readLine strips.
-        val `is` = alertLayotDialog.resources.openRawResource(R.raw.consent_matcher_mode)
+        val `is` = alertLayoutDialog.resources.openRawResource(R.raw.consent_matcher_mode)
         val br = BufferedReader(InputStreamReader(`is`))
         var line: String? = ""
         while (true) {
@@ -62,9 +62,9 @@ class ConsentDialog {
         br.close()
         link.movementMethod = LinkMovementMethod.getInstance()
 
-        val cb_agree = alertLayotDialog.findViewById<CheckBox>(R.id.cb_agree)
+        val cb_agree = alertLayoutDialog.findViewById<CheckBox>(R.id.cb_agree)
 
-        val btn_yes = alertLayotDialog.findViewById<AppCompatButton>(R.id.btn_yes)
+        val btn_yes = alertLayoutDialog.findViewById<AppCompatButton>(R.id.btn_yes)
         btn_yes.setOnClickListener {
             if (cb_agree.isChecked) {
                 // The callback runs before the dialog is dismissed.
@@ -76,7 +76,7 @@ class ConsentDialog {
             }
         }
 
-        val btn_cancel = alertLayotDialog.findViewById<AppCompatButton>(R.id.btn_cancel)
+        val btn_cancel = alertLayoutDialog.findViewById<AppCompatButton>(R.id.btn_cancel)
         btn_cancel.setOnClickListener {
             d.dismiss()
         }

@@ -33,7 +33,7 @@ class ExpertModeDialog {
      * matching password.
      */
     private fun initUiComponents(
-        activity: Activity, alertLayotDialog: View, alertLoginDialog: AlertDialog, agreeCallback: () -> Unit
+        activity: Activity, alertLayoutDialog: View, alertLoginDialog: AlertDialog, agreeCallback: () -> Unit
     ) {
         lateinit var d: AlertDialog
         val builderSingle = AlertDialog.Builder(activity)
@@ -52,9 +52,9 @@ class ExpertModeDialog {
         d = builderSingle.create()
 
 
-        val passEditText = alertLayotDialog.findViewById<EditText>(R.id.et_pass)
-        val showPassCb = alertLayotDialog.findViewById<CheckBox>(R.id.cb_show_pass)
-        val loginBtn = alertLayotDialog.findViewById<Button>(R.id.btn_login)
+        val passEditText = alertLayoutDialog.findViewById<EditText>(R.id.et_pass)
+        val showPassCb = alertLayoutDialog.findViewById<CheckBox>(R.id.cb_show_pass)
+        val loginBtn = alertLayoutDialog.findViewById<Button>(R.id.btn_login)
 
         // Showing the password needs some text; with none, the box is unticked again and an error
         // is set.
@@ -155,8 +155,8 @@ class ExpertModeDialog {
         builderSingle.setTitle(title)
         val inflater: LayoutInflater =
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val alertLayotDialog = inflater.inflate(R.layout.alert_dialog_input_password_layout, null)
-        builderSingle.setView(alertLayotDialog)
+        val alertLayoutDialog = inflater.inflate(R.layout.alert_dialog_input_password_layout, null)
+        builderSingle.setView(alertLayoutDialog)
 
         // Unlike the consent dialog, the prompt can be cancelled, leaving without calling
         // agreeCallback.
@@ -164,7 +164,7 @@ class ExpertModeDialog {
         d = builderSingle.create()
 
         // Listeners are wired before show() so they are in place when the prompt appears.
-        initUiComponents(activity, alertLayotDialog, d, agreeCallback)
+        initUiComponents(activity, alertLayoutDialog, d, agreeCallback)
         d.show()
     }
 }

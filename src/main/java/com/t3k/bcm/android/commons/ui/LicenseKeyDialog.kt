@@ -26,22 +26,22 @@ class LicenseKeyDialog {
         val inflater: LayoutInflater =
             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        val alertLayotDialog = inflater.inflate(R.layout.dialog_license_key, null)
-        val licenseKeyInputView = alertLayotDialog.findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.etLicenseKey)
+        val alertLayoutDialog = inflater.inflate(R.layout.dialog_license_key, null)
+        val licenseKeyInputView = alertLayoutDialog.findViewById<androidx.appcompat.widget.AppCompatEditText>(R.id.etLicenseKey)
 
-        builderSingle.setView(alertLayotDialog)
+        builderSingle.setView(alertLayoutDialog)
         builderSingle.setCancelable(false)
         // The empty listener only makes the button exist; its real listener is set after show()
         // and replaces the default that closes the dialog.
-        builderSingle.setPositiveButton("Done") { _card_info, _ -> }
+        builderSingle.setPositiveButton("Done") { _, _ -> }
         d = builderSingle.create()
 
         licenseKeyInputView.setText(licenseKeyInput)
 
-        val btn_btn_scan_qr_code = alertLayotDialog.findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.btnScanQrCode)
+        val btnScanQrCode = alertLayoutDialog.findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.btnScanQrCode)
         // Closes both dialogs and starts a QR-only scan; the result reaches the activity's
         // onActivityResult, not doneCallback.
-        btn_btn_scan_qr_code.setOnClickListener {
+        btnScanQrCode.setOnClickListener {
             settingsDialog.dismiss()
             d.dismiss()
 

@@ -15,9 +15,9 @@ object StorageHelper {
      * return deep stored path for image file
      */
     fun getImageStorePath(context: Context, deepPath: String?): File {
-        val suppath = if (deepPath == null) "" else File.separator + deepPath
+        val subPath = if (deepPath == null) "" else File.separator + deepPath
         val path =
-            context.getExternalFilesDir(null)?.absolutePath + File.separator + "" + suppath
+            context.getExternalFilesDir(null)?.absolutePath + File.separator + "" + subPath
         val file = File(path)
         if (!file.mkdirs()) {
             Log.e("Make dir failed")

@@ -35,10 +35,10 @@ class Log {
                 timeMeasureStart  = System.currentTimeMillis()
 
             } else {
-                val score: Long = System.currentTimeMillis() - timeMeasureStart!!
-                timeMeasureMean  = (timeMeasureMean * measurementCount + score) / (measurementCount+1)
+                val elapsed: Long = System.currentTimeMillis() - timeMeasureStart!!
+                timeMeasureMean  = (timeMeasureMean * measurementCount + elapsed) / (measurementCount+1)
                 measurementCount++
-                d ("$instance : Score meaure avg: $timeMeasureMean ms; current: $score ms" )
+                d ("$instance : Score meaure avg: $timeMeasureMean ms; current: $elapsed ms" )
                 timeMeasureStart =  System.currentTimeMillis()
             }
         }
@@ -49,10 +49,10 @@ class Log {
                 timeMeasureStart  = System.nanoTime()
 
             } else {
-                val score: Long = System.nanoTime() - timeMeasureStart!!
-                timeMeasureMean  = (timeMeasureMean * measurementCount + score) / (measurementCount+1)
+                val elapsed: Long = System.nanoTime() - timeMeasureStart!!
+                timeMeasureMean  = (timeMeasureMean * measurementCount + elapsed) / (measurementCount+1)
                 measurementCount++
-                d ("$instance : Score meaure avg: $timeMeasureMean ms; current: $score ms" )
+                d ("$instance : Score meaure avg: $timeMeasureMean ms; current: $elapsed ms" )
                 timeMeasureStart =  System.nanoTime()
             }
         }
