@@ -6,7 +6,9 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.t3k.bcm.android.BuildConfig
 import com.t3k.bcm.android.R
+import com.t3k.bcm.android.commons.recording.TAGS_PREFERENCE_NAME
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.main.scan.result.NistSampleDataGenerator
 import com.t3k.bcm.android.sdk.commons.core.metadata.MetadataGenerator
@@ -140,7 +142,7 @@ class FingerDataArchiver {
             // The grayscale bytes are decoded back into a Bitmap for the WSQ encoder.
             val grayBmp = BitmapFactory.decodeByteArray(bmpData, 0, bmpData.size, BitmapFactory.Options())
             // Throws if the gray bytes could not be decoded into a bitmap.
-            val wsq = BcmImageConverter().encodeImageToWSQ(grayBmp!!, 2.25f, -1)
+            val wsq = BcmImageConverter().encodeImageToWSQ(grayBmp!!, BcmImageConverter.BITRATE_5_TO_1, BcmImageConverter.UNKNOWN_PPI)
 
             // WSQ
             val wsqName = "$callbackName-finger-$hand-$finger.wsq"
@@ -216,7 +218,7 @@ class FingerDataArchiver {
 
         val nodeVersionData = mapper.createObjectNode()
 
-        nodeVersionData.put("app", "2.29.4")
+        nodeVersionData.put("app", BuildConfig.VERSION_NAME)
         nodeVersionData.put("sdk", BcmInfo.versionDetailed())
         nodeVersionData.put("os", os)
 
@@ -282,7 +284,7 @@ class FingerDataArchiver {
      * @return Gender description
      */
     private fun getGender(context: Context): String {
-        return if (getParameter(context, context.getString(R.string.Settings_CaptureTags_MaleGender), true) as Boolean) {
+        return if (getParameter(context, context.getString(R.string.Settings_CaptureTags_MaleGender), true)) {
             "male"
         } else {
             "female"
@@ -310,7 +312,7 @@ class FingerDataArchiver {
      */
     private fun <T : Any?> getParameter(context: Context, key: String, defaultValue: T): T {
         // Reads from the preference file named "AppCaptureTags".
-        return SharedPreferenceHelper.get(context, "AppCaptureTags", key, defaultValue)
+        return SharedPreferenceHelper.get(context, TAGS_PREFERENCE_NAME, key, defaultValue)
     }
 
     /**

@@ -19,13 +19,13 @@ object SharedPreferenceHelper {
         // still runs with the empty edit.
         when {
             value == null -> preferenceEditor.remove(key)
-            value is Boolean -> preferenceEditor.putBoolean(key, value as Boolean)
+            value is Boolean -> preferenceEditor.putBoolean(key, value)
             // Any mutable set is stored as a string set, so its elements must be Strings.
             value is MutableSet<*> -> preferenceEditor.putStringSet(key, value as Set<String>)
-            value is String -> preferenceEditor.putString(key, value as String)
-            value is Float -> preferenceEditor.putFloat(key, (value as Float))
-            value is Long -> preferenceEditor.putLong(key, (value as Long))
-            value is Int -> preferenceEditor.putInt(key, (value as Int))
+            value is String -> preferenceEditor.putString(key, value)
+            value is Float -> preferenceEditor.putFloat(key, value)
+            value is Long -> preferenceEditor.putLong(key, value)
+            value is Int -> preferenceEditor.putInt(key, value)
         }
         // apply updates memory at once and writes to disk asynchronously, without reporting
         // failure.
@@ -38,22 +38,22 @@ object SharedPreferenceHelper {
         // getter, returns the default without reading the file.
         return when (defaultValue) {
             is Boolean ->
-                sharedPreferenceFile.getBoolean(key, (defaultValue as Boolean)) as T
+                sharedPreferenceFile.getBoolean(key, defaultValue) as T
 
             is Collection<*> ->
                 sharedPreferenceFile.getStringSet(key, HashSet(defaultValue as Collection<String>)) as T
 
             is String ->
-                sharedPreferenceFile.getString(key, (defaultValue as String)) as T
+                sharedPreferenceFile.getString(key, defaultValue) as T
 
             is Float ->
-                sharedPreferenceFile.getFloat(key, (defaultValue as Float)) as T
+                sharedPreferenceFile.getFloat(key, defaultValue) as T
 
             is Long ->
-                sharedPreferenceFile.getLong(key, (defaultValue as Long)) as T
+                sharedPreferenceFile.getLong(key, defaultValue) as T
 
             is Int ->
-                sharedPreferenceFile.getInt(key, (defaultValue as Int)) as T
+                sharedPreferenceFile.getInt(key, defaultValue) as T
 
             else ->
                 defaultValue
