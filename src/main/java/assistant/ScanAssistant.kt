@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.view.View
-import app.welrito.OverlayView
+import app.overlay.OverlayView
 
 /**
  * Helps to find the place for the hand: a dashed guide frame over the middle of the preview, with

@@ -1,4 +1,4 @@
-package app.welrito;
+package app.overlay;
 
 /**
  * Detection result with finger box, score and type information.

@@ -1,4 +1,4 @@
-package app.welrito;
+package app.overlay;
 
 import android.app.Activity;
 import android.content.Context;
@@ -212,8 +212,8 @@ public class FingerOverlayRenderer {
 
         final float lineThickness = 3f;
 
-        float steops = 0.15f;
-        float coreSteops = 0.4f;
+        float stops = 0.15f;
+        float coreStops = 0.4f;
 
         // Same hue for both colours. The core is about 70% opaque and the edges are fully
         // transparent, so the band fades out at both ends.
@@ -223,11 +223,11 @@ public class FingerOverlayRenderer {
         // draw a gradient
         final LinearGradient gradient = new LinearGradient(
                 box.left,
-                scanY - box.height() * steops,
+                scanY - box.height() * stops,
                 box.left,
                 scanY + lineThickness,
                 new int[]{edgeColor, coreColor, coreColor, edgeColor},
-                new float[]{0f, coreSteops, 1f - coreSteops, 1f},
+                new float[]{0f, coreStops, 1f - coreStops, 1f},
                 Shader.TileMode.CLAMP
         );
         gradientPaint.setShader(gradient);
@@ -235,7 +235,7 @@ public class FingerOverlayRenderer {
         // draw a box for the gradient
         canvas.drawRect(
                 box.left + cornerRadius / 2,
-                scanY - box.height() * steops,
+                scanY - box.height() * stops,
                 box.right - cornerRadius / 2,
                 scanY + lineThickness,
                 gradientPaint
@@ -399,9 +399,8 @@ public class FingerOverlayRenderer {
             LinkedList<DetectionResult> detectionResults,
             AssignedBoundingBox assignedBox
     ) {
-        final var imProc = assignedBox;
         // swap the axes of the detected rectangle into preview coordinates
-        final Rectangle rectangle = imProc.rectangle;
+        final Rectangle rectangle = assignedBox.rectangle;
         // Swaps the axes: x = previewWidth - centerY and y = centerX, so width and height trade
         // places. Example with previewWidth 1000, centre (300, 200) and size 100×60: the result is
         // (770, 250, 830, 350).
@@ -417,33 +416,32 @@ public class FingerOverlayRenderer {
         var threshold = config.autoScanTerminationThreshold();
         if (threshold == null)
             threshold = calibration.getAutoScanTerminationThreshold();
-        final var score = new BcmFingerHand(
-                imProc.hand,
-                imProc.finger
+        final var fingerHand = new BcmFingerHand(
+                assignedBox.hand,
+                assignedBox.finger
         );
         // A finger with no score from updateScores counts as 0, so it keeps the initial colour.
-        float hscore = 0;
-        if (fingerScores.containsKey(score)) {
-            hscore = (float) (fingerScores.get(score).doubleValue());
+        float fingerScore = 0;
+        if (fingerScores.containsKey(fingerHand)) {
+            fingerScore = (float) (fingerScores.get(fingerHand).doubleValue());
         }
 
-        final float h = hscore;
-        final var afterThreshold = branding.fingerLiveBoundingBoxInitial(context);
+        final var initialColor = branding.fingerLiveBoundingBoxInitial(context);
         // Strictly greater: a score equal to the threshold does not switch the colour.
-        final var S = hscore > threshold;
+        final var scoreReached = fingerScore > threshold;
 
-        final var color = S ? branding.fingerLiveBoundingBoxScoreReached(context) : afterThreshold;
+        final var color = scoreReached ? branding.fingerLiveBoundingBoxScoreReached(context) : initialColor;
 
         detectionResults.add(new DetectionResult(
-                String.valueOf(imProc.finger.ordinal()),
+                String.valueOf(assignedBox.finger.ordinal()),
                 DetectionResult.BoxType.ABB,
                 selected.contains(new BcmFingerHand(
-                        imProc.hand,
-                        imProc.finger
+                        assignedBox.hand,
+                        assignedBox.finger
                 )),
-                imProc.finger.name(),
-                h,
-                new RotatedRect(rect, imProc.rectangle.angle),
+                assignedBox.finger.name(),
+                fingerScore,
+                new RotatedRect(rect, assignedBox.rectangle.angle),
                 color
         ));
     }
@@ -498,21 +496,20 @@ public class FingerOverlayRenderer {
      * Stores the latest score per hand and finger, overwriting older values. Feedback fires once
      * per image, so three images give three vibrations.
      */
-    public synchronized void updateScores(Context context, List<FingerImage> imProcessResponses,
+    public synchronized void updateScores(Context context, List<FingerImage> fingerImages,
                                           FingerScoreWeights fingerScoreWeights, boolean vibrateOnScoreUpdate) {
-        for (var imProc : imProcessResponses) {
-            var score = new BcmFingerHand(
-                    imProc.hand,
-                    imProc.finger
+        for (var fingerImage : fingerImages) {
+            var fingerHand = new BcmFingerHand(
+                    fingerImage.hand,
+                    fingerImage.finger
             );
             // Raw scores are used when the config ignores finger weights; otherwise each score is
             // multiplied by its finger's weight.
             if (config.ignoreAutoScanTerminationFingerWeights()) {
-                fingerScores.put(score, imProc.score);
+                fingerScores.put(fingerHand, fingerImage.score);
             } else {
-                var orig = imProc.score;
-                var newScore = orig * DeviceCalibrationDataMapper.INSTANCE.getFingerScoreWeight(fingerScoreWeights, imProc.finger);
-                fingerScores.put(score, newScore);
+                var newScore = fingerImage.score * DeviceCalibrationDataMapper.INSTANCE.getFingerScoreWeight(fingerScoreWeights, fingerImage.finger);
+                fingerScores.put(fingerHand, newScore);
             }
 
             if (vibrateOnScoreUpdate) {
@@ -531,8 +528,8 @@ public class FingerOverlayRenderer {
         }
         final var liveBoxes = new LinkedList<DetectionResult>();
 
-        boxes.forEach((x) -> {
-            this.buildLiveBox(calibration, context, selected, liveBoxes, x);
+        boxes.forEach((box) -> {
+            this.buildLiveBox(calibration, context, selected, liveBoxes, box);
         });
         Logger.cameraLogger.log(
                 this.getClass(),
@@ -641,13 +638,13 @@ public class FingerOverlayRenderer {
                 canvas.restore();
             } else {
                 // draw a semi-transparent filled rounded rectangle
-                final var fillPaint2 = new Paint();
-                fillPaint2.setStyle(Paint.Style.FILL);
-                fillPaint2.setColor(branding.fingerLiveUnselected(activity));
-                fillPaint2.setAlpha(40); // ~15% opacity
-                fillPaint2.setAntiAlias(true);
+                final var unselectedFillPaint = new Paint();
+                unselectedFillPaint.setStyle(Paint.Style.FILL);
+                unselectedFillPaint.setColor(branding.fingerLiveUnselected(activity));
+                unselectedFillPaint.setAlpha(40); // ~15% opacity
+                unselectedFillPaint.setAntiAlias(true);
                 final float rounding = cornerLength / 3f;
-                canvas.drawRoundRect(rect, rounding, rounding, fillPaint2);
+                canvas.drawRoundRect(rect, rounding, rounding, unselectedFillPaint);
 
                 strokePaint.setColor(branding.fingerLiveUnselected(activity));
                 // strokePaint is shared, so its alpha is restored to 255 afterwards. Otherwise the

@@ -1,4 +1,4 @@
-package app.welrito;
+package app.overlay;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -56,8 +56,8 @@ import kotlin.concurrent.thread
 import kotlin.math.roundToInt
 import licensing.LicenseSettings
 import logging.Logger
-import app.welrito.FingerOverlayRenderer
-import app.welrito.OverlayView
+import app.overlay.FingerOverlayRenderer
+import app.overlay.OverlayView
 import pad.PadDetector
 import results.FingerCaptureResult
 import app.scanner.RunnerController
