@@ -26,7 +26,7 @@ class CameraController(
   /**
    * Null until initialize succeeds and again after release, so engine calls are no-ops then.
    */
-  private var engine: CameraController2? = null
+  private var engine: CameraEngine? = null
   private var exposureTimer: CountDownTimer? = null
   @Volatile
   private var flashOn: Boolean = false
@@ -57,7 +57,7 @@ class CameraController(
 
   fun setImageRotation(degrees: Float) {
     Logger.log(javaClass, "setImageInputRotation")
-    engine?.setZoomFactor(degrees)
+    engine?.setInputRotation(degrees)
   }
 
   fun getPreviewView(): View? {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The camera engine behind CameraController.
  */
-public interface CameraController2 {
+public interface CameraEngine {
 
     View getPreviewView();
 
@@ -19,7 +19,7 @@ public interface CameraController2 {
     void setTorch(boolean enabled);
 
     /** Sets the rotation, in degrees, reported with each frame. */
-    void setZoomFactor(float zoomFactor);
+    void setInputRotation(float inputRotation);
 
     void setFocusDistance(float focusLensPositionAdjustment);
 

@@ -1,8 +1,8 @@
 package app.camera
 
-import app.camera2.Camera2Controller2
+import app.camera2.Camera2MeteringController
 
 /**
  * The lock token the camera engine keeps for the controller that created it.
  */
-class CameraEventListener(val controller: CameraController) : Camera2Controller2.CameraLock
+class CameraEventListener(val controller: CameraController) : Camera2MeteringController.CameraLock

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import logging.Logger;
-import app.camera.CameraController2;
+import app.camera.CameraEngine;
 import display.DisplayUtils;
 
 /**
@@ -46,12 +46,12 @@ import display.DisplayUtils;
  * a YUV ImageReader read by meteringController. Focus, exposure and metering calls are forwarded
  * to meteringController.
  */
-public class Camera2Controller implements CameraController2 {
+public class Camera2Controller implements CameraEngine {
 
     public CameraSelection.SelectedCamera selectedCamera;
     public CameraManager cameraManager;
 
-    private Camera2Controller2 meteringController;
+    private Camera2MeteringController meteringController;
 
     protected Context context;
 
@@ -116,14 +116,14 @@ public class Camera2Controller implements CameraController2 {
         }
     };
 
-    public Camera2Controller(Context context, ICameraDelegate delegate, BcmDeviceCalibration calibration, BcmCameraConfig cameraConfig, Camera2Controller2.CameraLock lock){
+    public Camera2Controller(Context context, ICameraDelegate delegate, BcmDeviceCalibration calibration, BcmCameraConfig cameraConfig, Camera2MeteringController.CameraLock lock){
         this.context = context;
         this.delegate = delegate;
         this.calibration = calibration;
         this.cameraConfig = cameraConfig;
         this.cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         this.previewView = new CameraPreviewView(context, cameraConfig);
-        this.meteringController = new Camera2Controller2(this, cameraConfig, delegate, calibration, lock);
+        this.meteringController = new Camera2MeteringController(this, cameraConfig, delegate, calibration, lock);
 
         // Startup order: initCameraOutputs sets selectedCamera and previewSize, and only then can
         // the transform run and the camera open.
@@ -330,8 +330,8 @@ public class Camera2Controller implements CameraController2 {
     }
 
     @Override
-    public void setZoomFactor(float zoomFactor) {
-        meteringController.inputRotation = zoomFactor;
+    public void setInputRotation(float inputRotation) {
+        meteringController.inputRotation = inputRotation;
     }
 
     @Override

@@ -27,8 +27,8 @@ import java.util.List;
 
 import com.t3k.bcm.android.utils.image.ImageConverter;
 
-public class Camera2Controller2 implements ImageReader.OnImageAvailableListener {
-    private Camera2Controller session;
+public class Camera2MeteringController implements ImageReader.OnImageAvailableListener {
+    private Camera2Controller cameraController;
 
     public interface CameraLock {
     }
@@ -57,12 +57,12 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
         pendingRunnable = null;
     }
 
-    public Camera2Controller2(Camera2Controller session,
+    public Camera2MeteringController(Camera2Controller cameraController,
                               BcmCameraConfig config,
                               ICameraDelegate delegate,
                               BcmDeviceCalibration calibration,
                               CameraLock lock) {
-        this.session = session;
+        this.cameraController = cameraController;
         this.config = config;
         this.delegate = delegate;
         this.calibration = calibration;
@@ -91,35 +91,35 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
     public void setFocusLensPosition(float focusLensPositionAdjustment) {
         Logger.instance.debug(getClass(),"focusLensPositionAdjustment");
         if (config.focusLensPositionOn()) {
-            CameraCharacteristics teleCharacteristics = session.physicalCharacteristics;
+            CameraCharacteristics teleCharacteristics = cameraController.physicalCharacteristics;
             // The physical camera's characteristics are used when present, falling back to the
             // logical camera.
-            CameraCharacteristics activeCharacteristics = teleCharacteristics != null ? teleCharacteristics : session.characteristics;
+            CameraCharacteristics activeCharacteristics = teleCharacteristics != null ? teleCharacteristics : cameraController.characteristics;
             // CALC: from value of closest focal plane, adjust to further focal planes,
             // the lower the value for LENS_FOCUS_DISTANCE the further away... 0.0f being infinity
 
             Float rangeStart = activeCharacteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
             Float rangeEnd = activeCharacteristics.get(CameraCharacteristics.LENS_INFO_HYPERFOCAL_DISTANCE);
             if (rangeStart != null) {
-                session.cameraLock.lock();
+                cameraController.cameraLock.lock();
                 // LENS_FOCUS_DISTANCE is in diopters, with 0 meaning infinity and the minimum
                 // focus distance the largest value. An adjustment of 0 focuses closest and 1
                 // focuses at infinity; for example, 10 diopters with 0.3 gives 10 - 3 = 7.
                 float lensDistance = rangeStart * focusLensPositionAdjustment;
                 try {
                     // Autofocus has to be off for a manual focus distance to take effect.
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
-                    session.requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, rangeStart - lensDistance);
-                    if (session.requestBuilder != null && session.captureSession != null) {
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
+                    cameraController.requestBuilder.set(CaptureRequest.LENS_FOCUS_DISTANCE, rangeStart - lensDistance);
+                    if (cameraController.requestBuilder != null && cameraController.captureSession != null) {
                         // This repeating request carries no callback, so exposureCallback gets no
                         // results, and the timed exposure reset does not run until setExposure or
                         // setMeteringAreas installs it again.
-                        session.captureSession.setRepeatingRequest(session.requestBuilder.build(), null, session.backgroundHandler);
+                        cameraController.captureSession.setRepeatingRequest(cameraController.requestBuilder.build(), null, cameraController.backgroundHandler);
                     }
                 } catch (CameraAccessException cae) {
                     Logger.instance.error(cae.getMessage());
                 } finally {
-                    session.cameraLock.unlock();
+                    cameraController.cameraLock.unlock();
                 }
             } else {
                 delegate.cameraProblemCallback("Set focus lens distance is not supported.");
@@ -128,12 +128,12 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
     }
 
     public void setExposure(Boolean isAutoExposure, double exposureAdjustment) {
-        if (session.requestBuilder == null || session.captureSession == null || session.characteristics == null) {
+        if (cameraController.requestBuilder == null || cameraController.captureSession == null || cameraController.characteristics == null) {
             Logger.instance.debug(getClass(),"no camera to adjust exposure for, bailing out");
             return;
         }
-        Range<Integer> compensationRange = session.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
-        Rational compensationStep = session.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
+        Range<Integer> compensationRange = cameraController.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
+        Rational compensationStep = cameraController.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
         if (compensationRange != null && compensationStep != null) {
             int darkerExposure = compensationRange.getLower();
             int brighterExposure = compensationRange.getUpper();
@@ -154,19 +154,19 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
                         " => target: " + targetStepValue + ", steps = " + (float) targetStepValue * compensationStep.doubleValue() + " EV");
 
                 try {
-                    session.cameraLock.lock();
+                    cameraController.cameraLock.lock();
                     // the capture callback resets to system AE once this is more than a second old
                     exposureSetTime = System.currentTimeMillis();
 
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, targetStepValue);
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
-                    session.captureSession.setRepeatingRequest(session.requestBuilder.build(), exposureCallback, session.backgroundHandler);
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, targetStepValue);
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+                    cameraController.captureSession.setRepeatingRequest(cameraController.requestBuilder.build(), exposureCallback, cameraController.backgroundHandler);
                 } catch (CameraAccessException bad) {
                     Logger.instance.error("Camera exposure configuration failed: " + bad.getMessage());
                 } catch (IllegalStateException ill) {
                     Logger.instance.error("Camera exposure configuration failed: " + ill.getMessage());
                 } finally {
-                    session.cameraLock.unlock();
+                    cameraController.cameraLock.unlock();
                 }
             }
         } else {
@@ -180,7 +180,7 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
         if (boundaryBoxes.size() == 0) {
             return;
         }
-        Rect sensorInfo = session.characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        Rect sensorInfo = cameraController.characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
         if (sensorInfo == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
 
         List<MeteringRectangle> meteringRectangles = new ArrayList<>();
         for (Object box : boundaryBoxes) {
-            Rectangle boundaryBox = (Rectangle) ((RatedBoundingBox) box).rectangle;
+            Rectangle boundaryBox = ((RatedBoundingBox) box).rectangle;
 
             // Normalize coordinates to preview size
             float x = (float) ((boundaryBox.centerX - boundaryBox.width / 2) / previewWidth);
@@ -225,40 +225,40 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
             try {
                 // The regions go into the shared builder under the lock, as the capture callback
                 // also changes and builds it.
-                session.cameraLock.lock();
-                if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) > 0) {
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, afRegions);
+                cameraController.cameraLock.lock();
+                if (cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) > 0) {
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, afRegions);
                 } else {
                     Logger.instance.warn(getClass(),"no support for setting focus-area");
                 }
-                if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) > 0) {
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, aeRegions);
+                if (cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE) > 0) {
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AE_REGIONS, aeRegions);
                 } else {
                     Logger.instance.warn(getClass(),"no support for setting exposure-area");
                 }
-                if (session.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) > 0) {
+                if (cameraController.characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AWB) > 0) {
                     // White balance uses the same rectangles as AE, since both arrays come from one
                     // list.
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AWB_REGIONS, aeRegions);
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AWB_REGIONS, aeRegions);
                 } else {
                     Logger.instance.warn(getClass(),"no support for setting white-balance-area");
                 }
-                if (session.requestBuilder != null && session.captureSession != null)  {
+                if (cameraController.requestBuilder != null && cameraController.captureSession != null)  {
                     // The repeating request applies the new regions. A single capture then sends
                     // the precapture START trigger once, and the builder goes back to IDLE so the
                     // repeating frames do not restart the precapture sequence.
-                    session.captureSession.setRepeatingRequest(session.requestBuilder.build(), exposureCallback, session.backgroundHandler);
+                    cameraController.captureSession.setRepeatingRequest(cameraController.requestBuilder.build(), exposureCallback, cameraController.backgroundHandler);
 
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
 
-                    session.captureSession.capture(session.requestBuilder.build(), exposureCallback, session.backgroundHandler);
+                    cameraController.captureSession.capture(cameraController.requestBuilder.build(), exposureCallback, cameraController.backgroundHandler);
 
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
                 }
             } catch (Exception ex) {
                 Logger.instance.error(ex.getMessage());
             } finally {
-                session.cameraLock.unlock();
+                cameraController.cameraLock.unlock();
             }
         }
     }
@@ -285,19 +285,19 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
             // a manual exposure set more than a second ago is handed back to the system AE
             if (exposureSetTime != 0 && (System.currentTimeMillis() - exposureSetTime) > 1000 ) {
                 try {
-                    session.cameraLock.lock();
+                    cameraController.cameraLock.lock();
 
-                    if (session.requestBuilder == null || session.captureSession == null || session.characteristics == null) {
+                    if (cameraController.requestBuilder == null || cameraController.captureSession == null || cameraController.characteristics == null) {
                         Logger.instance.debug(getClass(), "no camera to adjust exposure for, bailing out");
                         // This return still runs the finally block, so the lock is released on the
                         // bail-out path too.
                         return;
                     }
 
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, 0);
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, 0);
 
-                    session.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
-                    session.captureSession.setRepeatingRequest(session.requestBuilder.build(), exposureCallback, session.backgroundHandler);
+                    cameraController.requestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+                    cameraController.captureSession.setRepeatingRequest(cameraController.requestBuilder.build(), exposureCallback, cameraController.backgroundHandler);
                     exposureSetTime = 0;
                     Logger.instance.debug(getClass(), "CaptureCallback: onCaptureCompleted reset to system AE");
                 } catch (CameraAccessException cae) {
@@ -305,7 +305,7 @@ public class Camera2Controller2 implements ImageReader.OnImageAvailableListener 
                 } catch (IllegalStateException ise) {
                     Logger.instance.error("Camera configuration for exposure reset failed: " + ise.getMessage());
                 } finally {
-                    session.cameraLock.unlock();
+                    cameraController.cameraLock.unlock();
                 }
             }
         }

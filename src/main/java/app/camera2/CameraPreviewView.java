@@ -34,13 +34,13 @@ public class CameraPreviewView extends TextureView {
      */
     private void centerPreview() {
 
-        float countY = (DisplayUtils.getScreenHeight(context)-viewHeight)/2;
-        if(countY < 0)
-            setTranslationY(countY);
+        float offsetY = (DisplayUtils.getScreenHeight(context)-viewHeight)/2;
+        if(offsetY < 0)
+            setTranslationY(offsetY);
 
-        float countX = (DisplayUtils.getScreenWidth(context)-viewWidth)/2;
-        if(countX < 0)
-            setTranslationX(countX);
+        float offsetX = (DisplayUtils.getScreenWidth(context)-viewWidth)/2;
+        if(offsetX < 0)
+            setTranslationX(offsetX);
 
         requestLayout();
     }
@@ -79,8 +79,8 @@ public class CameraPreviewView extends TextureView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Logger.logger.debug("Camera2API: onMeasure");
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
