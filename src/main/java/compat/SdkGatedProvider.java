@@ -31,10 +31,10 @@ public class SdkGatedProvider extends BaseProvider {
         private static Integer readSdkInt() {
             Integer sdk;
             try {
-                Object result = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object)null);
+                Object result = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
                 // Any value that is not an Integer becomes null, so a wrong field type reads as an
                 // unknown level.
-                sdk = (Integer)(result instanceof Integer ? (Integer)result : null);
+                sdk = result instanceof Integer ? (Integer)result : null;
             } catch (Throwable e) {
                 sdk = null;
             }

@@ -16,5 +16,5 @@ public enum HandSide {
     /**
      * Kotlin entries list over all constants, in declaration order.
      */
-    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

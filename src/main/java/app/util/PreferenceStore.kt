@@ -6,14 +6,14 @@ import android.content.SharedPreferences
 object PreferenceStore {
   fun readPreference(context: Context, preferenceFile: String, key: String, defaultVal: Any?): Any? {
     // MODE_PRIVATE keeps the file readable and writable only by this app.
-    val pre = context.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE)
     // A null default returns null without reading the key.
-    return readValue(pre, key, defaultVal)
+    return readValue(preferences, key, defaultVal)
   }
 
   fun writePreference(context: Context, preferenceFile: String, key: String, value: Any?) {
-    val editor = context.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE)
-    writeValue(editor, key, value)
+    val preferences = context.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE)
+    writeValue(preferences, key, value)
   }
 
   fun writeValue(sharedPreferences: SharedPreferences, key: String, value: Any?) {
