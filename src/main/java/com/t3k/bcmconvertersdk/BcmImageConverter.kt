@@ -41,10 +41,10 @@ class BcmImageConverter {
 
     fun encodeImageToWSQ(
         bmp: Bitmap,
-        r_bitrate: Float,
+        bitRate: Float,
         ppi: Int,
         comment: String? = ""
     ): ByteArray {
-        return encodeWSQByteArray(bmpToIntArray(bmp), bmp.width, bmp.height, r_bitrate, ppi, comment)
+        return encodeWSQByteArray(bmpToIntArray(bmp), bmp.width, bmp.height, bitRate, ppi, comment)
     }
 }

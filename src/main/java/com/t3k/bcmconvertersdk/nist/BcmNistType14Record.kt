@@ -33,7 +33,6 @@ class BcmNistType14Record(val imp: String, val src: String, val fcd: String, val
     }
 
     override fun parse(idc: String?): ByteArray {
-        val this_ = this
         // A null idc throws here; the factory always passes a two-digit index.
         this.idc = idc!!
 
@@ -47,17 +46,16 @@ class BcmNistType14Record(val imp: String, val src: String, val fcd: String, val
             val propertyName = property.name.uppercase();
             if (NistKeys.values().map { it.name }.contains(propertyName)) {
                 val propertyKey = NistKeys.valueOf(propertyName)
-                val value = property.get(this_)
+                val value = property.get(this)
 
                 if (value != null) {
-                    val bytes = ByteArray(0);
                     if (propertyKey == NistKeys.DATA) {
                         // The image bytes are appended raw after every tag, so the 999 tag gets no
                         // GS.
                         data = value as ByteArray
-                        propertyMap[propertyKey] = (bytes).plus(("$keyPrefix.${propertyKey.key}:").toByteArray(Constants.globalEncoding))
+                        propertyMap[propertyKey] = ("$keyPrefix.${propertyKey.key}:").toByteArray(Constants.globalEncoding)
                     } else {
-                        propertyMap[propertyKey] = (bytes).plus(("$keyPrefix.${propertyKey.key}:$value").toByteArray((Constants.globalEncoding))).plus(SpecialDelimiters.GS.delimiter)
+                        propertyMap[propertyKey] = ("$keyPrefix.${propertyKey.key}:$value").toByteArray(Constants.globalEncoding).plus(SpecialDelimiters.GS.delimiter)
                     }
 
                 }

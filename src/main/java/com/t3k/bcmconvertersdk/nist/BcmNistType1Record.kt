@@ -41,7 +41,6 @@ class BcmNistType1Record(
     }
 
     override fun parse(idc: String?): ByteArray {
-        val this_ = this
 
         val propertyMap = hashMapOf<NistKeys, ByteArray>()
 
@@ -68,12 +67,11 @@ class BcmNistType1Record(
                     propertyMap[propertyKey] = bytes.dropLast(1).toByteArray().plus(SpecialDelimiters.GS.delimiter)
 
                 } else {
-                    val value = property.get(this_)
+                    val value = property.get(this)
 
                     if (value != null) {
-                        val bytes = ByteArray(0);
                         propertyMap[propertyKey] =
-                            (bytes).plus(("$keyPrefix.${propertyKey.key}:$value").toByteArray((Constants.globalEncoding)))
+                            ("$keyPrefix.${propertyKey.key}:$value").toByteArray(Constants.globalEncoding)
                                 .plus(SpecialDelimiters.GS.delimiter)
                     }
                 }

@@ -16,7 +16,6 @@ class BcmNistType2Record(private val userDefinedFields: ArrayList<Pair<String, S
     }
 
     override fun parse(idc: String?): ByteArray {
-        val this_ = this
         // A null idc throws here; the factory always passes a two-digit index.
         this.idc = idc!!
 
@@ -26,14 +25,13 @@ class BcmNistType2Record(private val userDefinedFields: ArrayList<Pair<String, S
             val propertyName = property.name.uppercase();
             if (NistKeys.values().map { it.name }.contains(propertyName)) {
                 val propertyKey = NistKeys.valueOf(propertyName)
-                val value = property.get(this_)
+                val value = property.get(this)
 
                 if (value != null) {
-                    val bytes = ByteArray(0);
                     propertyMap[propertyKey] =
-                        (bytes).plus(("$keyPrefix.${propertyKey.key}:${value}").toByteArray(
+                        ("$keyPrefix.${propertyKey.key}:${value}").toByteArray(
                             Constants.globalEncoding
-                        )).plus(SpecialDelimiters.GS.delimiter)
+                        ).plus(SpecialDelimiters.GS.delimiter)
                 }
             }
         }
