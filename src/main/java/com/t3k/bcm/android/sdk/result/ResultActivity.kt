@@ -95,9 +95,9 @@ open class ResultActivity : AppCompatActivity() {
             showRightFingers()
         }
 
-        // Binding must be inflated before this, because resetWelriTo reads the lateinit
+        // Binding must be inflated before this, because resetFingerViews reads the lateinit
         // binding.
-        resetWelriTo()
+        resetFingerViews()
         fillFingerImageMap()
 
         // Starts on the left hand and sets the radio selection and the shown fingers together so
@@ -110,7 +110,7 @@ open class ResultActivity : AppCompatActivity() {
      * Clears every slot before a hand is shown, so fingers missing from that hand don't keep the
      * other hand's images.
      */
-    protected fun resetWelriTo() {
+    protected fun resetFingerViews() {
         val defaultImage = R.drawable.bcm_no_finger_found
         with (binding) {
             fingers.thumbImage.setImageResource(defaultImage)
@@ -160,7 +160,7 @@ open class ResultActivity : AppCompatActivity() {
     }
 
     protected open fun showLeftFingers() {
-        resetWelriTo()
+        resetFingerViews()
         fingerImages?.forEach { item ->
             if (item.hand == Hand.LEFT) {
                 // In portrait the left hand turns 90° and the right 270°, mirror turns of each
@@ -171,7 +171,7 @@ open class ResultActivity : AppCompatActivity() {
     }
 
     protected open fun showRightFingers() {
-        resetWelriTo()
+        resetFingerViews()
         fingerImages?.forEach { item ->
             if (item.hand == Hand.RIGHT) {
                 setFinger(item, if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 0f else 270f)

@@ -111,7 +111,7 @@ class MatchDetailsDialog(
     private fun showLeftFingers(context: Context) {
         // Clearing first stops fingers with no image on this hand from keeping the other hand's
         // image and score.
-        resetWelriTo()
+        resetFingerViews()
         matchDetails.fingerImagesScan
             ?.filter { x -> x.hand == Hand.LEFT }
             ?.forEach { fingerImage ->
@@ -134,7 +134,7 @@ class MatchDetailsDialog(
 
 
     private fun showRightFingers(context: Context) {
-        resetWelriTo()
+        resetFingerViews()
         matchDetails.fingerImagesScan?.filter { x -> x.hand == Hand.RIGHT }?.forEach { fingerImage ->
             setFingerScore(
                 fingerImage.finger,
@@ -152,7 +152,7 @@ class MatchDetailsDialog(
         }
     }
 
-    protected fun resetWelriTo() {
+    protected fun resetFingerViews() {
         binding.tvFinger0.text = "-"
         binding.tvFinger1.text = "-"
         binding.tvFinger2.text = "-"
@@ -217,8 +217,8 @@ class MatchDetailsDialog(
         hand: Hand
     ) {
         // Only the first detail for this hand and finger counts. With no match, the text stays "-"
-        // from resetWelriTo.
-        matchDetails.details.firstOrNull { muf -> muf.hand == hand && muf.finger == finger }?.let {
+        // from resetFingerViews.
+        matchDetails.details.firstOrNull { fingerDetails -> fingerDetails.hand == hand && fingerDetails.finger == finger }?.let {
             when (finger) {
                 Finger.THUMB -> binding.tvFinger0.text =
                     "matched: ${it.matchingMinutiae}"

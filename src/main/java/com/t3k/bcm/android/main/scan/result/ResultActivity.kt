@@ -99,7 +99,7 @@ open class ResultActivity : AppCompatActivity() {
 
         // The placeholders are restored and the map rebuilt on every start, so images changed
         // while stopped are picked up.
-        resetWelriTo()
+        resetFingerViews()
         fillFingerImageMap()
 
         // Checking the radio button does not fire its click listener, so the left panel is filled
@@ -108,7 +108,7 @@ open class ResultActivity : AppCompatActivity() {
         showLeftFingers()
     }
 
-    protected fun resetWelriTo()
+    protected fun resetFingerViews()
     {
         binding.ivFinger0.setImageResource(R.drawable.ic_question_64dp)
         binding.ivFinger1.setImageResource(R.drawable.ic_question_64dp)
@@ -169,7 +169,7 @@ open class ResultActivity : AppCompatActivity() {
 
         // Clearing first keeps a finger missing from this hand on the placeholder instead of the
         // other hand's image.
-        resetWelriTo()
+        resetFingerViews()
 
         // Fill finger image panel for left hand
         fingerImages?.forEach { fingerImage ->
@@ -184,7 +184,7 @@ open class ResultActivity : AppCompatActivity() {
 
     protected open fun showRightFingers() {
 
-        resetWelriTo()
+        resetFingerViews()
 
         // Fill finger image panel for right hand
         fingerImages?.forEach { fingerImage ->
