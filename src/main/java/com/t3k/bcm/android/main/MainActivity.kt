@@ -39,7 +39,7 @@ class MainActivity : AppCompatActivity() {
     companion object {
         // Set the Init Animation Time of the app logo
         private const val INIT_ANIMATION_TIME = 500
-        private const val PERMISSIONS_REQUEST_MANDATORYE = 100
+        private const val PERMISSIONS_REQUEST_MANDATORY = 100
 
     }
 
@@ -77,9 +77,9 @@ class MainActivity : AppCompatActivity() {
         ) {
             // Stores the checkbox choice before starting the activity, so the next tap already
             // sees it.
-            DeviceNotCalibratedWarningDialog().showDialog(this) { doNotShowAgeinIsChecked ->
+            DeviceNotCalibratedWarningDialog().showDialog(this) { doNotShowAgainIsChecked ->
                 SettingsStore.getInstance(this).doNotShowWarningIfNotCalibratedAgain =
-                    doNotShowAgeinIsChecked
+                    doNotShowAgainIsChecked
 
                 // start the corresponding Activity
                 startIntent()
@@ -316,7 +316,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
-            PERMISSIONS_REQUEST_MANDATORYE -> {
+            PERMISSIONS_REQUEST_MANDATORY -> {
                 // An empty result array means the request was interrupted, so nothing is done;
                 // only the first permission is inspected.
                 if (grantResults.isNotEmpty()) {
@@ -371,7 +371,7 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // Initalize vars
-        binding.ivT3kLogo?.visibility = View.INVISIBLE
+        binding.ivT3kLogo.visibility = View.INVISIBLE
         binding.ivT3kLogo.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY)
 
         // if landscape mode, set the ivT3kLogo width to 40% of the smaller side
@@ -443,7 +443,7 @@ class MainActivity : AppCompatActivity() {
         else {
             // Without a rationale the system prompt would not appear again, so the user is sent to
             // the app's details screen in the system settings instead.
-            val message = if (requestCode == PERMISSIONS_REQUEST_MANDATORYE) {
+            val message = if (requestCode == PERMISSIONS_REQUEST_MANDATORY) {
                 "Please go to settings to enable the storage permission."
             } else {
                 ""

@@ -14,6 +14,7 @@ import android.widget.Spinner
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import com.t3k.bcm.android.BuildConfig
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.commons.ui.ConsentDialog
 import com.t3k.bcm.android.commons.ui.ExpertModeDialog
@@ -272,11 +273,9 @@ class SettingsDialog {
             alertDialog.dismiss()
         }
 
-        val llScanTermination = binding.llScanTermination
-        llScanTermination.visibility = if (isExpertModeOn) View.VISIBLE else View.GONE
+        binding.llScanTermination.visibility = if (isExpertModeOn) View.VISIBLE else View.GONE
 
-        val spinnerScanTermination = binding.spinnerScanTermination
-        initScanTerminationSpinner(mainActivity, spinnerScanTermination)
+        initScanTerminationSpinner(mainActivity, binding.spinnerScanTermination)
 
         initScanTerminationSeekBars(mainActivity)
 
@@ -335,8 +334,7 @@ class SettingsDialog {
 
         // The row is hidden outside match mode, but the spinner is initialized either way.
         binding.llAxolotlServer.visibility = if (!isMatchModeOn) View.GONE else View.VISIBLE
-        val spinnerAxolotlServerEndpoint = binding.spinnerAxolotlServerEndpoint
-        initAxolotlServerEndpointSpinner(mainActivity, spinnerAxolotlServerEndpoint)
+        initAxolotlServerEndpointSpinner(mainActivity, binding.spinnerAxolotlServerEndpoint)
 
         binding.btnResetSettings.setOnClickListener {
             SettingsStore.getInstance(mainActivity).resetSettingsToDefault()
@@ -352,7 +350,7 @@ class SettingsDialog {
 
         binding.tvBcmSdkVersion.text = BcmInfo.version()
         showLicenseExpiringDate()
-        binding.tvBcmDemoAppVersion.text = "2.29.4"
+        binding.tvBcmDemoAppVersion.text = BuildConfig.VERSION_NAME
 
         if (SettingsStore.getInstance(mainActivity).settingsExpertModeOn) {
             binding.btBcmExpertMode.text = "Disable"
@@ -487,15 +485,15 @@ class SettingsDialog {
         val isExpertModeOn = SettingsStore.getInstance(activity).settingsExpertModeOn
         val isDeveloperModeOn = SettingsStore.getInstance(activity).devMode
         val isMatchModeOn = SettingsStore.getInstance(activity).matchMode
-        var titel = "Settings"
+        var title = "Settings"
         if (isExpertModeOn && isDeveloperModeOn) {
-            titel = "$titel - Expert mode - Developer mode"
+            title = "$title - Expert mode - Developer mode"
         } else if (isExpertModeOn) {
-            titel = "$titel - Match mode - Expert mode"
+            title = "$title - Match mode - Expert mode"
         } else if (isDeveloperModeOn) {
-            titel = "$titel - Developer mode"
+            title = "$title - Developer mode"
         } else if (isMatchModeOn) {
-            titel = "$titel - Match mode"
+            title = "$title - Match mode"
         }
 
         val layoutInflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -505,7 +503,7 @@ class SettingsDialog {
 
         builder.setView(binding.root)
 
-        binding.tvTitle.text = titel
+        binding.tvTitle.text = title
         val alertDialog = builder.create()
 
         initUiComponents(activity, alertDialog, dismissCallback)

@@ -76,7 +76,7 @@ internal object NistSampleDataGenerator {
         // Encoding at the given dpi happens before the record is built, and its bytes become the
         // record's image data.
         val wsq = BcmImageConverter().encodeImageToWSQ(
-            bitmap, 2.25f,
+            bitmap, BcmImageConverter.BITRATE_5_TO_1,
             dpi
         )
         val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())

@@ -28,7 +28,7 @@ open class BcmScanFragmentOverride : BcmScanFragment() {
     private var recordingIsRunning = false
 
     // parent flow delegate
-    internal lateinit var ownflowDelegate : IBcmFlowDelegate
+    internal lateinit var ownFlowDelegate : IBcmFlowDelegate
 
     companion object {
         /**
@@ -81,7 +81,7 @@ open class BcmScanFragmentOverride : BcmScanFragment() {
                 // neither runs and no error is reported.
                 activity?.runOnUiThread {
                     showToast(errorMessage)
-                    ownflowDelegate.bcmUnrecoverableError(IBcmFlowDelegate.BcmScanError.UNKNOWN, errorMessage)
+                    ownFlowDelegate.bcmUnrecoverableError(IBcmFlowDelegate.BcmScanError.UNKNOWN, errorMessage)
                 }
             }
 
@@ -94,7 +94,7 @@ open class BcmScanFragmentOverride : BcmScanFragment() {
                     // The delegate is notified first. The overlay is then sized to the frame
                     // dimensions, and captureStatus starts from the current selected and excluded
                     // fingers.
-                    ownflowDelegate.bcmCameraIsReady(deviceCalibration, frameWidth, frameHeight)
+                    ownFlowDelegate.bcmCameraIsReady(deviceCalibration, frameWidth, frameHeight)
 
                     addTrackingOverlayView(frameWidth, frameHeight)
                     startInitTopLogoAnimation()
@@ -200,7 +200,7 @@ open class BcmScanFragmentOverride : BcmScanFragment() {
         try {
             // The host activity must implement IBcmFlowDelegate. A failed cast is rethrown with a
             // message naming the activity.
-            ownflowDelegate = activity as IBcmFlowDelegate
+            ownFlowDelegate = activity as IBcmFlowDelegate
         } catch (castException: ClassCastException) {
             throw ClassCastException("$activity must implement IBcmFlowDelegate")
         }

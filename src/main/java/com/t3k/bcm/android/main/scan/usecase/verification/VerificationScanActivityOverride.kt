@@ -159,8 +159,8 @@ class VerificationScanActivityOverride: BcmScanActivity(), IBcmFlowDelegate {
                                         finish()
                                     },
                                     {
-                                        val md = MatchDetails(SettingsStore.getInstance(this).verificationName, verificationScore, fingerImages, fingerMatchDetailsList)
-                                        MatchDetailsDialog(this, md).show()
+                                        val matchDetails = MatchDetails(SettingsStore.getInstance(this).verificationName, verificationScore, fingerImages, fingerMatchDetailsList)
+                                        MatchDetailsDialog(this, matchDetails).show()
                                     })
                             } else {
                                 Toast.makeText(this, "No match found.", Toast.LENGTH_LONG).show()
