@@ -618,9 +618,9 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
   }
 
   private fun calibrationDone(dpi: Float, average: Double?, standardDeviation: Double?) {
-    // The lens factor is read when cc runs. With the result dialog this is when the user confirms
+    // The lens factor is read when reportResult runs. With the result dialog this is when the user confirms
     // it.
-    val cc: () -> Unit =
+    val reportResult: () -> Unit =
       {
         calibrationDelegate?.calibrationResult(
           BcmDeviceCalibration(
@@ -643,10 +643,10 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
                 Focus lens position: $cameraLensPositionFactor
                 Resolution: ${scanConfig.cameraConfig().frameResolution()} (${frameWidth} x ${frameHeight})
                 """.trimMargin()
-          ) { _, _ -> cc() }
+          ) { _, _ -> reportResult() }
         }
       } else {
-        cc()
+        reportResult()
       }
     }
   }

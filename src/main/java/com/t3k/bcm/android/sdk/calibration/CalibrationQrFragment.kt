@@ -586,15 +586,14 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                 // worker, except after the final DPI reading, where it stays set so no later frame
                 // is processed until the next resume clears it.
                 if (!frameInProgress.getAndSet(true)) {
-                    val copyOfFrameBuffer = data
                     thread {
                         // The DPI branch also requires auto mode. The focus branch does not check
                         // it, but the auto switch is disabled once an automatic run starts.
                         if (isAutoModeOn && currentAutoState == AutoState.DPI_CALCULATION) {
-                            val qrCodeCalibrationResult = CalibrationQrCode.calculate(copyOfFrameBuffer, frameWidth, frameHeight)
+                            val qrCodeCalibrationResult = CalibrationQrCode.calculate(data, frameWidth, frameHeight)
                             // The DPI is rounded to 2 places before it is shown and collected; for
                             // example, 143.4567 becomes 143.46.
-                            val anotherValue = DecimalRounder.round(qrCodeCalibrationResult.dpi.toDouble(), 2)
+                            val roundedDpi = DecimalRounder.round(qrCodeCalibrationResult.dpi.toDouble(), 2)
                             activity?.let {
                                 it.runOnUiThread {
                                     qrCodeCalibrationResult.vertices?.also { vertices ->
@@ -603,12 +602,12 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                                     }
                                     binding?.autoStatusText?.text = qrCodeCalibrationResult.status.toString()
                                     binding?.autoQrCodeWidthText?.text = qrCodeCalibrationResult.qrCodeWidth.toString()
-                                    binding?.autoDpiText?.text = anotherValue.toString()
+                                    binding?.autoDpiText?.text = roundedDpi.toString()
                                 }
                             }
                             // Readings of 0 or less are shown but never collected.
-                            if (anotherValue > 0) {
-                                calculatedDpiList.add(anotherValue)
+                            if (roundedDpi > 0) {
+                                calculatedDpiList.add(roundedDpi)
                                 // After AUTO_DPI_LIST_LENGTH (5) positive readings, the reported
                                 // DPI is StatisticsHelper.centralValue of them. The average and
                                 // standard deviation go to the result dialog only, rounded to 2
@@ -626,24 +625,24 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                         } else if (currentAutoState == AutoState.FOCUS_DISTANCE) { // automatic method
 
                             // Focus point best fit calculation
-                            BigDecimal(SharpnessCalculator.calculate(copyOfFrameBuffer, frameWidth, frameHeight) * 100).setScale(4, RoundingMode.HALF_EVEN).toFloat().also { outSharpnessLocal ->
-                                if (this@CalibrationQrFragment.focusPointAutoCountDownTimer != null && cameraLensPositionMaxSharpness.second < outSharpnessLocal) {
+                            BigDecimal(SharpnessCalculator.calculate(data, frameWidth, frameHeight) * 100).setScale(4, RoundingMode.HALF_EVEN).toFloat().also { sharpness ->
+                                if (this@CalibrationQrFragment.focusPointAutoCountDownTimer != null && cameraLensPositionMaxSharpness.second < sharpness) {
                                     // The best position is recorded only while the sweep timer
                                     // exists. It is paired with the lens factor current when the
                                     // frame is handled, not when it was captured.
                                     cameraLensPositionMaxSharpness =
-                                        Pair(this@CalibrationQrFragment.cameraLensPositionFactor, outSharpnessLocal)
+                                        Pair(this@CalibrationQrFragment.cameraLensPositionFactor, sharpness)
                                 }
                                 // This display maximum is not reset in onResume, so it shows the
                                 // highest value seen since the fragment was created.
-                                if (outSharpnessLocal > maxSharpnessValue) {
-                                    maxSharpnessValue = outSharpnessLocal.toDouble()
+                                if (sharpness > maxSharpnessValue) {
+                                    maxSharpnessValue = sharpness.toDouble()
                                 }
 
                                 activity?.let {
                                     it.runOnUiThread {
                                         binding?.maxSharpnessText?.text = BigDecimal(this@CalibrationQrFragment.maxSharpnessValue).setScale(4, RoundingMode.HALF_EVEN).toString()
-                                        binding?.currentSharpnessText?.text = outSharpnessLocal.toString()
+                                        binding?.currentSharpnessText?.text = sharpness.toString()
                                     }
                                 }
                             }

@@ -170,7 +170,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Progress 100 leaves brightness at 0. Progress 0 gives +1.0 and 200 gives -1.0.
-                binding.debugSeekBar?.progress?.let { it -> camera.adjustExposure(-((it-100.0) / 100.0f)) }
+                binding.debugSeekBar?.progress?.let { camera.adjustExposure(-((it-100.0) / 100.0f)) }
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -447,10 +447,10 @@ open class ScanFragment : Fragment(), ICoreDelegate {
         // quarter turn. For example, a 1920x1080 frame gives an overlay 1080 wide and 1920 high.
         val cameraWidth = cameraView?.layoutParams?.width ?: previewHeight
         val cameraHeight = cameraView?.layoutParams?.height ?: previewWidth
-        val lp =
+        val overlayLayoutParams =
             FrameLayout.LayoutParams(cameraWidth, cameraHeight)
-        lp.gravity = Gravity.CENTER
-        trackingOverlayView.layoutParams = lp
+        overlayLayoutParams.gravity = Gravity.CENTER
+        trackingOverlayView.layoutParams = overlayLayoutParams
         addViewToFingerPreviewLayout(trackingOverlayView)
         binding.fingerPreviewLayout?.requestLayout()
         // The size is passed swapped, height first, consistent with the fallback above.
