@@ -185,19 +185,19 @@ public final class FingerImage2 extends
 			super(DEFAULT_INSTANCE);
 		}
 
-		public Builder setIndex2(unnamed.FingerIndex value) {
+		public Builder setIndex(unnamed.FingerIndex value) {
 			copyOnWrite();
-			((FingerImage2) this.instance).setIndex(value);
-			return (Builder) this;
+			instance.setIndex(value);
+			return this;
 		}
 
 		/**
 		 * @param value The fingerImage to set.
 		 */
-		public Builder setFingerImage2(com.google.protobuf.ByteString value) {
+		public Builder setFingerImage(com.google.protobuf.ByteString value) {
 			copyOnWrite();
-			((FingerImage2) this.instance).setFingerImage(value);
-			return (Builder) this;
+			instance.setFingerImage(value);
+			return this;
 		}
 	}
 

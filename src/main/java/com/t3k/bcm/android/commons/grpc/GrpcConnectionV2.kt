@@ -266,8 +266,8 @@ class GrpcConnectionV2(val context: Context) {
 
         // Each finger travels in its own BiometricRequest with its image and index together.
         biometric.setFinger(FingerImage2.newBuilder()
-            .setFingerImage2(ByteString.copyFrom(fingerImageBytes))
-            .setIndex2(fingerIndex)
+            .setFingerImage(ByteString.copyFrom(fingerImageBytes))
+            .setIndex(fingerIndex)
             .build())
 
         return biometric.build()
