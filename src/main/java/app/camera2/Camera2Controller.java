@@ -335,8 +335,8 @@ public class Camera2Controller implements CameraEngine {
     }
 
     @Override
-    public void setFocusDistance(float z_trans) {
-        meteringController.setFocusLensPosition(z_trans);
+    public void setFocusDistance(float focusLensPositionAdjustment) {
+        meteringController.setFocusLensPosition(focusLensPositionAdjustment);
     }
 
     @Override
