@@ -150,7 +150,7 @@ public class Camera2MeteringController implements ImageReader.OnImageAvailableLi
                 if (targetStepValue > brighterExposure) {
                     targetStepValue = brighterExposure;
                 }
-                Logger.instance.debug(getClass(),"setExposure, input: " + exposureAdjustment + ",  range: " + darkerExposure + "(dark) , " + brighterExposure + "(bright), step: " + (float) compensationStep.floatValue() +
+                Logger.instance.debug(getClass(),"setExposure, input: " + exposureAdjustment + ",  range: " + darkerExposure + "(dark) , " + brighterExposure + "(bright), step: " + compensationStep.floatValue() +
                         " => target: " + targetStepValue + ", steps = " + (float) targetStepValue * compensationStep.doubleValue() + " EV");
 
                 try {
@@ -206,9 +206,8 @@ public class Camera2MeteringController implements ImageReader.OnImageAvailableLi
                 y *= (float) sensorInfo.height();
 
                 // Metering area in sensor coordinates
-                int validRange = 999;
-                // The fifth argument is the metering weight.
-                MeteringRectangle meteringRectangle = new MeteringRectangle((int) x, (int) y, (int) width, (int) height, validRange);
+                int meteringWeight = 999;
+                MeteringRectangle meteringRectangle = new MeteringRectangle((int) x, (int) y, (int) width, (int) height, meteringWeight);
                 meteringRectangles.add(meteringRectangle);
 
                 Logger.instance.debug(getClass(),"setMeteringAreas; x:" + x + "y:" + y + " width:" + width + " height:" + height);

@@ -38,15 +38,15 @@ open class RunnerController(val context: Context, coreDelegate: ICoreDelegate) {
         imgData: ByteArray,
         width: Int,
         height: Int,
-        ratioX: Double,
-        ratioY: Double,
-        ratioZ: Double
+        dpi: Double,
+        distance: Double,
+        angle: Double
     ) {
         // Holding the same lock the setters use means each push reads the scene hint, hands and
         // fingers together, never half of one update.
         synchronized(lockObjExcluded) {
             runner.pushImage(
-                imgData, width, height, ratioX, ratioY, ratioZ,
+                imgData, width, height, dpi, distance, angle,
                 this.sceneHint.ordinal,
                 excludedHands.map { it.ordinal }.toIntArray(),
                 excludedFingers.map { it.ordinal }.toIntArray()
@@ -83,14 +83,14 @@ open class RunnerController(val context: Context, coreDelegate: ICoreDelegate) {
         imgData: ByteArray,
         width: Int,
         height: Int,
-        ratioX: Double,
-        ratioY: Double,
-        ratioZ: Double
+        dpi: Double,
+        distance: Double,
+        angle: Double
     ) {
         // Runs later on the main thread and keeps a reference to imgData rather than a copy, so
         // the caller must not refill that buffer before the push runs.
         Handler(Looper.getMainLooper()).post {
-            pushImageToRunner(imgData, width, height, ratioX, ratioY, ratioZ)
+            pushImageToRunner(imgData, width, height, dpi, distance, angle)
         }
     }
 
