@@ -519,17 +519,17 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
         activity?.runOnUiThread { showCameraError(errorMessage) }
       }
 
-      override fun cameraFrameCallback(data: ByteArray, _width: Int, _height: Int, _aev: Double, _iso: Double, _fps: Double) {
+      override fun cameraFrameCallback(data: ByteArray, width: Int, height: Int, dpi: Double, distance: Double, angle: Double) {
         // getAndSet lets only one frame be processed at a time; frames that arrive while one is
         // still running are dropped rather than queued.
         if (!frameInProgress.getAndSet(true)) {
-          thread { processFrame(data, _width, _height) }
+          thread { processFrame(data, width, height) }
         }
       }
 
-      private fun processFrame(_data: ByteArray, _width: Int, _height: Int) {
+      private fun processFrame(data: ByteArray, width: Int, height: Int) {
         if (currentAutoState == AutoState.DPI_CALCULATION) {
-          val result = CalibrationIdCard.calculate(_data, _width, _height)
+          val result = CalibrationIdCard.calculate(data, width, height)
           val dpi = DecimalRounder.round(result.dpi, 2)
 
           activity?.runOnUiThread {
@@ -559,7 +559,7 @@ open class CalibrationIdCardFragment : Fragment(), IBcmTouchEvent {
           }
         } else if (currentAutoState == AutoState.FOCUS_DISTANCE) {
           val sharpness =
-            BigDecimal((SharpnessCalculator.calculate(_data, _width, _height) * 100)).setScale(4, RoundingMode.HALF_EVEN)
+            BigDecimal((SharpnessCalculator.calculate(data, width, height) * 100)).setScale(4, RoundingMode.HALF_EVEN)
               .toFloat()
 
           // Set max sharpness value for each lens focus position

@@ -577,9 +577,9 @@ open class CalibrationQrFragment : Fragment(), IBcmTouchEvent {
                 data: ByteArray,
                 frameWidth: Int,
                 frameHeight: Int,
-                yRowStride: Double,
-                uvRowStride: Double,
-                uvPixelStride: Double
+                dpi: Double,
+                distance: Double,
+                angle: Double
             ) {
                 // Only one frame is processed at a time: frames that arrive while a worker thread
                 // is still running are dropped, not queued. The flag is cleared at the end of the

@@ -377,7 +377,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
     }
 
     private fun showSecondPermissionRequestMandatory(requestCode: Int, permission: String) {
-        val granted: String
+        val positiveButtonTitle: String
         val message: String
         when {
             // A rationale is available when the user denied the request but can still be asked
@@ -385,7 +385,7 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             // settings page.
             this.shouldShowRequestPermissionRationale(permission) -> {
                 message = "This permission is important for a successful Scan."
-                granted = "OK"
+                positiveButtonTitle = "OK"
 
                 val onPositiveButtonClick = { _: Any, _: Any ->
                     requestPermissions(
@@ -393,22 +393,22 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                         requestCode
                     )
                 }
-                val onNegativeButtonTitle = ""
+                val negativeButtonTitle = ""
                 val onNegativeButtonClick = { _: Any, _: Any -> }
                 permissionDialog.showPermissionDialog(
                     requireContext(),
-                    "Important permission required", message, granted, onNegativeButtonTitle,
+                    "Important permission required", message, positiveButtonTitle, negativeButtonTitle,
                     onPositiveButtonClick, onNegativeButtonClick
                 )
             }
 
             else -> {
-                granted =
+                message =
                     when (requestCode) {
                         PERMISSIONS_REQUEST_MANDATORY -> "Please go to settings to enable camera permission, to start a Scan session."
                         else -> ""
                     }
-                message = "App settings"
+                positiveButtonTitle = "App settings"
                 val onPositiveButtonClick = { _: Any, _: Any ->
                     val intent = Intent()
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -419,16 +419,16 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                     intent.data = uri
                     requireActivity().startActivity(intent)
                 }
-                val onNegativeButtonTitle = "Deny"
+                val negativeButtonTitle = "Deny"
                 // Denying from the settings prompt finishes the host activity, because scanning
                 // cannot work without the camera.
                 val onNegativeButtonClick = { _: Any, _: Any -> requireActivity().finish() }
                 permissionDialog.showPermissionDialog(
                     requireContext(),
                     "Important permission required",
-                    granted,
                     message,
-                    onNegativeButtonTitle,
+                    positiveButtonTitle,
+                    negativeButtonTitle,
                     onPositiveButtonClick,
                     onNegativeButtonClick
                 )
@@ -522,18 +522,18 @@ open class ScanFragment : Fragment(), ICoreDelegate {
             binding.topLogo?.setImageDrawable(resources.getDrawable(it, null))
         } }
 
-        val dpi: Int
+        val spacerSize: Int
         val orientation = activity?.resources?.configuration?.orientation
         // The spacer is a square 40% of the screen height in landscape and 40% of the width
         // otherwise. For example, a 1080 px wide portrait screen gives 432.
-        dpi = if (activity != null && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        spacerSize = if (activity != null && orientation == Configuration.ORIENTATION_LANDSCAPE) {
             (DisplayUtils.screenHeight(context) * 0.4f).roundToInt()
         } else {
             (DisplayUtils.screenWidth(context) * 0.4f).roundToInt()
         }
         binding.spacer?.let {
-            it.layoutParams.width = dpi
-            it.layoutParams.height = dpi
+            it.layoutParams.width = spacerSize
+            it.layoutParams.height = spacerSize
         }
     }
 
@@ -574,17 +574,17 @@ open class ScanFragment : Fragment(), ICoreDelegate {
                 data: ByteArray,
                 frameWidth: Int,
                 frameHeight: Int,
-                frameTimestamp: Double,
-                autoExposureTargetGrey: Double,
-                autoExposureTargetBrightness: Double
+                dpi: Double,
+                distance: Double,
+                angle: Double
             ) {
                 core.pushImage(
                     data,
                     frameWidth,
                     frameHeight,
-                    frameTimestamp,
-                    autoExposureTargetGrey,
-                    autoExposureTargetBrightness
+                    dpi,
+                    distance,
+                    angle
                 )
             }
 
