@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.google.zxing.integration.android.IntentIntegrator
 import com.t3k.bcm.android.R
+import com.t3k.bcm.android.commons.RequestCodes
 import com.t3k.bcm.android.commons.branding.BcmBrandingOverride
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.databinding.ActivityEnrollmentBinding
@@ -104,10 +105,10 @@ class EnrollmentActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.d(javaClass, "onActivityResult()")
-        // Request code 1000 returns the name in the "content" extra. Any other code is handed to
+        // Request code ANYLINE_REQUEST_CODE (1000) returns the name in the "content" extra. Any other code is handed to
         // the ZXing parser.
         var name = when (requestCode) {
-            1000 -> data?.getStringExtra("content")
+            RequestCodes.ANYLINE_REQUEST_CODE -> data?.getStringExtra("content")
             else -> {
                 val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
                 if (result?.contents != null) {

@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.zxing.integration.android.IntentIntegrator
 import com.t3k.bcm.android.R
+import com.t3k.bcm.android.commons.RequestCodes
 import com.t3k.bcm.android.commons.branding.BcmBrandingOverride
 import com.t3k.bcm.android.commons.settings.SettingsStore
 import com.t3k.bcm.android.databinding.ActivityVerificationBinding
@@ -75,8 +76,8 @@ class VerificationActivity : AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request 1000 delivers the name in the "content" extra; other results come from the QR scanner
-        val result: String? = if (requestCode == 1000) {
+        // Request ANYLINE_REQUEST_CODE (1000) delivers the name in the "content" extra; other results come from the QR scanner
+        val result: String? = if (requestCode == RequestCodes.ANYLINE_REQUEST_CODE) {
             data?.getStringExtra("content")
         } else {
             val intentIntegratorResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
