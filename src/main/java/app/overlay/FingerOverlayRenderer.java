@@ -435,10 +435,7 @@ public class FingerOverlayRenderer {
         detectionResults.add(new DetectionResult(
                 String.valueOf(assignedBox.finger.ordinal()),
                 DetectionResult.BoxType.ABB,
-                selected.contains(new BcmFingerHand(
-                        assignedBox.hand,
-                        assignedBox.finger
-                )),
+                selected.contains(fingerHand),
                 assignedBox.finger.name(),
                 fingerScore,
                 new RotatedRect(rect, assignedBox.rectangle.angle),
