@@ -38,7 +38,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 
 import java.util.Calendar
 
-private const val REQUEST_CODE = 203
+internal const val REQUEST_CODE = 203
 
 const val TAGS_PREFERENCE_NAME = "AppCaptureTags"
 

@@ -21,8 +21,6 @@ import com.t3k.bcm.android.databinding.DialogRecordingTagsQrBinding
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 
-private const val REQUEST_CODE = 203
-
 /**
  * Collects an ID number, typed or read from a QR code, stores it as the result name, then calls
  * callback.
